@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Empty subclass; all behavior is inherited from MetadataBase.
+ */
+public class AthenaMetadata extends MetadataBase {
+}

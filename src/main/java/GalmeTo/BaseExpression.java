@@ -1,0 +1,8 @@
+package GalmeTo;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseExpression {
+    
+}
