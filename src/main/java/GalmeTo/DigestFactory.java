@@ -1,0 +1,9 @@
+package GalmeTo;
+
+/**
+ * Creates message digests and checks signatures.
+ */
+public final class DigestFactory {
+    private DigestFactory() {
+    }
+}

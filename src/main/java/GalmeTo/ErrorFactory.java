@@ -1,0 +1,9 @@
+package GalmeTo;
+
+/**
+ * Shared static helpers.
+ */
+public final class ErrorFactory {
+    private ErrorFactory() {
+    }
+}

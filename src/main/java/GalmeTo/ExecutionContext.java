@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The context an operation is evaluated in.
+ */
+public class ExecutionContext {
+}

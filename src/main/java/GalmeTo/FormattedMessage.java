@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * (to be described)
+ */
+public class FormattedMessage {
+}
