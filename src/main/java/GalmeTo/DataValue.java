@@ -24,6 +24,9 @@ public class DataValue {
   public static final int TYPE_NUMBER = 2;
 
   public static final int TYPE_BINARY = 3;
+
+  // The empty value: no name and a null value.
+  public static final DataValue Empty = new DataValue("", null);
   private String name;
 
   // The `type` int variable is private.  It is the type of the `DataValue`.

@@ -107,9 +107,9 @@ public class ErrorInfo extends SegmentBase
 		// by name through EnumNames.
 		return "errorCode: " + this.getErrorCode() 
 					+ ", severity: " + EnumNames.severityName(this.getSeverity()) 
-					+ (ByteUtil.isNullOrEmpty(this.getShortDescription()) ? "" :
+					+ (PlatformUtils.isNullOrEmpty(this.getShortDescription()) ? "" :
 								", ShortDescription: " + this.getShortDescription()) 
-					+ (ByteUtil.isNullOrEmpty(this.getDescription()) ? "" : 
+					+ (PlatformUtils.isNullOrEmpty(this.getDescription()) ? "" : 
 								", Description: " + this.getDescription());
 	}
 }

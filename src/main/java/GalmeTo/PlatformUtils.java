@@ -6,4 +6,11 @@ package GalmeTo;
 public final class PlatformUtils {
     private PlatformUtils() {
     }
+
+    /**
+     * Returns true when the text is null or empty.
+     */
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }

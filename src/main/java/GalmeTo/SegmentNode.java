@@ -172,7 +172,7 @@ class SegmentNode extends SegmentBase {
 
         String errMsg = "The " + (getType() == 2 ? "loop" : "segment") + " " + getName()
                 + " with tag " + getTag() + " is required, but was not found.";
-        if (!StringChecks.isNullOrEmpty(segmentID)) {
+        if (!PlatformUtils.isNullOrEmpty(segmentID)) {
             errMsg += "(Error processing segment: " + segmentID + ")";
         }
 

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * An entry of a cache.
+ */
+public class CacheEntry {
+}

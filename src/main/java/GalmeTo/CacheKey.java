@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The key of a cache entry.
+ */
+public class CacheKey {
+}

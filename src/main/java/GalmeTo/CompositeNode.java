@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Schema node for a composite element.
+ */
+class CompositeNode extends SegmentNode {
+}

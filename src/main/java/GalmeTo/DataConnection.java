@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * A connection to a data source.
+ */
+public interface DataConnection {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Schema node for an element.
+ */
+class ElementNode extends SegmentNode {
+}

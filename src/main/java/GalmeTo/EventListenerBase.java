@@ -1,0 +1,9 @@
+package GalmeTo;
+
+import java.util.EventListener;
+
+/**
+ * The base of event listeners.
+ */
+public interface EventListenerBase extends EventListener {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Schema node for a field.
+ */
+class FieldNode extends SegmentNode {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * A key of a result's index.
+ */
+public class IndexKey {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The owner of a result.
+ */
+public interface ResultOwner {
+}

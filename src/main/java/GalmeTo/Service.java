@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * A service that a caller registers.
+ */
+public interface Service {
+}

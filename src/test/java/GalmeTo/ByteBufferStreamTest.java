@@ -1,0 +1,32 @@
+package GalmeTo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ByteBufferStreamTest {
+  @Test
+  void readsBackWhatWasWritten() throws Exception {
+    ByteBufferStream stream = new ByteBufferStream(new byte[0]);
+    stream.write("xabcd".getBytes(), 1, 4);
+    assertEquals('a', stream.read());
+    byte[] block = new byte[5];
+    assertEquals(3, stream.read(block, 1, 4));
+    assertEquals("bcd", new String(block, 1, 3));
+    assertEquals(-1, stream.read());
+    stream.write("ef".getBytes(), 0, 2);
+    assertEquals(2, stream.read(block));
+    assertEquals("ef", new String(block, 0, 2));
+  }
+
+  @Test
+  void dropsConsumedBytesPast64K() throws Exception {
+    byte[] data = new byte[70000];
+    data[65537] = 7;
+    ByteBufferStream stream = new ByteBufferStream(data);
+    assertEquals(65537, stream.read(null, 0, 65537));
+    assertEquals(7, stream.read());
+    assertEquals(1, stream.position);
+    assertEquals(70000 - 65537, stream.buffer.length);
+  }
+}
