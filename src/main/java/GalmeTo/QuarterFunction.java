@@ -3,7 +3,7 @@ package GalmeTo;
 /**
  * SQL QUARTER: maps the month of a date argument to its quarter, 1 to 4.
  */
-public class QuarterFunction extends SqlFunction {
+public class QuarterFunction extends TypedSqlFunction {
   
     public QuarterFunction() {
       super("QUARTER", 4, 1, 1);

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The base class of the formatters.
+ */
+public abstract class FormatterBase {
+}
