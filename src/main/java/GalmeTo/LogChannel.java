@@ -6,7 +6,7 @@ import java.util.Vector;
  * Log object named "_log" that keeps the last message of each level and passes
  * each message on to the context's log sink.
  */
-class LogChannel extends ScriptObjectBase {
+public class LogChannel extends ScriptObjectBase {
 	
 	public static String LOG_NAME = "_log";
 	

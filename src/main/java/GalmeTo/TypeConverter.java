@@ -43,4 +43,12 @@ public class TypeConverter {
             throw new SqlException("TypeConverter", "The value '" + value + "' is not a valid date.");
         }
     }
+
+    /**
+     * Converts a text to a boolean: "true", in any case, gives true; any other text or null
+     * gives false.
+     */
+    public static boolean toBoolean(String value) {
+        return value != null && value.trim().equalsIgnoreCase("true");
+    }
 }

@@ -1,0 +1,8 @@
+package GalmeTo;
+
+/**
+ * The context a handler works in.
+ */
+class HandlerContext
+{
+}

@@ -1,0 +1,8 @@
+package GalmeTo;
+
+/**
+ * A message a handler sends.
+ */
+class OutputMessage
+{
+}

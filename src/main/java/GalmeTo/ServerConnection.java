@@ -1,0 +1,8 @@
+package GalmeTo;
+
+/**
+ * A connection a server accepted.
+ */
+class ServerConnection
+{
+}
