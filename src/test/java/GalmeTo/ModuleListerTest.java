@@ -32,12 +32,17 @@ class ModuleListerTest {
 
     private static List<DefaultOperationRequest.Item> list(File folder, String connector, String operation, String assembly)
             throws SqlException {
+        return run(folder, connector, operation, assembly).getItems();
+    }
+
+    private static DefaultOperationRequest run(File folder, String connector, String operation, String assembly)
+            throws SqlException {
         DefaultOperationRequest request = new DefaultOperationRequest(new ServiceContext(folder));
         request.setInput("connector", connector);
         request.setInput("operation", operation);
         request.setInput("assembly", assembly);
         new ModuleLister().execute(request);
-        return request.getItems();
+        return request;
     }
 
     private static List<String> connectors(List<DefaultOperationRequest.Item> items) {
@@ -46,7 +51,9 @@ class ModuleListerTest {
 
     @Test
     void listsAllModulesInNameOrderWithTheirManifestValues() throws Exception {
-        List<DefaultOperationRequest.Item> items = list(lib, "*", "*", null);
+        DefaultOperationRequest request = run(lib, "*", "*", null);
+        assertEquals("rsb", request.getNamespace());
+        List<DefaultOperationRequest.Item> items = request.getItems();
         assertEquals(List.of("RSSBus.SQL", "Zeta", "alpha", "rssbus.sqlops"), connectors(items));
         Map<String, String> alpha = items.get(2).getOutputs();
         assertEquals("Module:alpha", items.get(2).getName());
