@@ -13,4 +13,11 @@ public final class PlatformUtils {
     public static boolean isNullOrEmpty(String text) {
         return text == null || text.isEmpty();
     }
+
+    /**
+     * Gets the name an error gives as its source: the simple class name of the object.
+     */
+    public static String nameOf(Object source) {
+        return source.getClass().getSimpleName();
+    }
 }
