@@ -229,12 +229,12 @@ public class GzipInputStream extends InflaterStreamBase {
 
 		// Read optional file name field (flag 8)
 		if ((flg & 8) != 0) {
-			this.comment = readZeroTerminated(enc);
+			this.fileName = readZeroTerminated(enc);
 		}
 
 		// Read optional file comment field (flag 16)
 		if ((flg & 16) != 0) {
-			this.fileName = readZeroTerminated(enc);
+			this.comment = readZeroTerminated(enc);
 		}
 
 		// Skip optional header CRC
@@ -274,7 +274,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		// DEFAULT_BUFFER_BITS is 8, the trailer length: four CRC bytes, then four size bytes.
 		byte[] tmpbuf = readBytes(DEFAULT_BUFFER_BITS);
 
-		long crc = (long) toInt(tmpbuf, 0, 4) & 0xffffffff;
+		long crc = (long) toInt(tmpbuf, 0, 4) & 0xffffffffL;
 		long count = (long) toInt(tmpbuf, 4, 4) & 0xffffffffL;
 
 		if (crc != this.checksum.getValue()) {
