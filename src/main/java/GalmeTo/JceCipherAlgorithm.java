@@ -55,7 +55,8 @@ class JceCipherAlgorithm extends CipherBase {
                 throw new AlgorithmNotFoundException(e.getMessage());
             }
 
-            keyGenerator.init(keySize);
+            // The JCE counts DESede key sizes without the parity bits: 128 is 112, 192 is 168.
+            keyGenerator.init(algorithm.equals("DESede") ? keySize / 8 * 7 : keySize);
         }
 
         byte[] key = keyGenerator.generateKey().getEncoded();

@@ -145,7 +145,7 @@ class RandomEngine {
 	}
 
 	/**
-	 * Gets a copy of the pool.
+	 * Gets a copy of the pool; empty until the generator is seeded.
 	 */
 	byte[] getState() {
 		return this.state.clone();
@@ -240,10 +240,11 @@ class RandomEngine {
 	}
 
 	/**
-	 * Zeroes the pool and drops the generator; the next mix seeds again.
+	 * Wipes and empties the pool and drops the generator; the next mix seeds again.
 	 */
 	void clearState() {
 		Arrays.fill(this.state, (byte) 0);
+		this.state = new byte[0];
 		this.isaacMem = null;
 		this.isaacResults = null;
 		this.rc4 = null;
@@ -259,7 +260,6 @@ class RandomEngine {
 		clearState();
 		Arrays.fill(this.key, (byte) 0);
 		this.key = new byte[0];
-		this.state = new byte[0];
 	}
 
 	private void settingChanged() {
