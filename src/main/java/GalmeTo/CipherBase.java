@@ -15,8 +15,19 @@ public abstract class CipherBase {
      */
     protected SizeRange[] ivSizes = new SizeRange[0];
 
+    /**
+     * The key size in bits that generateKey uses.
+     */
     protected int keySize = 128;
+
+    /**
+     * The IV size in bits that generateIv uses.
+     */
     protected int ivSize = 64;
+
+    /**
+     * The block size in bits.
+     */
     protected int blockSize = 64;
 
     /**
