@@ -56,7 +56,7 @@ public class TransferWrapper implements FileTransfer, TransferEventListener
 		engine.addSetting("AllowTransferEventOnly=true");
 
 		// RecordToFile is forwarded only when it is set to a non-empty value.
-		if (!TextUtil.isNullOrEmpty(settings.get("RecordToFile")))
+		if (!ByteUtil.isEmpty(settings.get("RecordToFile")))
 		{
 			engine.addSetting("RecordToFile=" + settings.get("RecordToFile"));
 		}
