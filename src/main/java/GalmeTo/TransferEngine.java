@@ -58,9 +58,13 @@ public class TransferEngine
 	protected String header;
 
 	/**
-	 * The content type of the data read, and whether it is guessed from the name.
+	 * The content type of the data read.
 	 */
 	protected String contentType;
+
+	/**
+	 * Whether the content type is guessed from the name.
+	 */
 	protected boolean contentTypeGuessed;
 
 	/**
