@@ -143,7 +143,7 @@ public class SmpLookup extends LookupBase {
 	 * @param documentScheme
 	 */
 	public void lookupServiceMetadata(String documentId, String documentScheme) {
-		if (ByteUtil.isEmpty(documentId) || ByteUtil.isEmpty(documentScheme)) {
+		if (PlatformUtils.isNullOrEmpty(documentId) || PlatformUtils.isNullOrEmpty(documentScheme)) {
 			throw new SmimeException("documentId and documentScheme are required.");
 		}
 		resolveDocument(documentId, documentScheme);
@@ -208,7 +208,7 @@ public class SmpLookup extends LookupBase {
 		}
 	}
 	private String buildServiceGroupUrl(String docId, String docScheme) {
-		if (!ByteUtil.isEmpty(participantId) && !ByteUtil.isEmpty(participantScheme) && !ByteUtil.isEmpty(smlDomain)) {
+		if (!PlatformUtils.isNullOrEmpty(participantId) && !PlatformUtils.isNullOrEmpty(participantScheme) && !PlatformUtils.isNullOrEmpty(smlDomain)) {
 			try {
 				String url = smlDomain;
 				if (!Util.toLowerCase(smlDomain).startsWith("http://") &&
@@ -225,7 +225,7 @@ public class SmpLookup extends LookupBase {
 					url += "/";
 				}
 				url += encodeName(participantScheme + "::" + participantId);
-				if (!ByteUtil.isEmpty(docId) && !ByteUtil.isEmpty(docScheme)) {
+				if (!PlatformUtils.isNullOrEmpty(docId) && !PlatformUtils.isNullOrEmpty(docScheme)) {
 					url += "/services";
 					url += "/" + encodeName(docScheme + "::" + docId);
 				}
@@ -241,7 +241,7 @@ public class SmpLookup extends LookupBase {
 		fetchServiceMetadata(url);
 	}
 	private void fetchServiceMetadata(String url) {
-		if (ByteUtil.isEmpty(responseBody)) {
+		if (PlatformUtils.isNullOrEmpty(responseBody)) {
 			doGet(url);
 			responseBody = ByteUtil.bytesToString(getResponseBody());
 		}
@@ -301,7 +301,7 @@ public class SmpLookup extends LookupBase {
 					// 1.1.2.1. read SMP:Endpoint
 					endpoint.setTransportProfile(reader.getAttribute("transportProfile", true));
 					String endpointURI = readOptional(reader, lastPrefix + "/EndpointURI");
-					if (ByteUtil.isEmpty(endpointURI)) {
+					if (PlatformUtils.isNullOrEmpty(endpointURI)) {
 						endpointURI = readOptional(reader, lastPrefix + "/EndpointReference/Address");
 					}
 					endpoint.setEndpointUri(endpointURI);
@@ -343,7 +343,7 @@ public class SmpLookup extends LookupBase {
 		// 1. Redirect.href
 		reader.selectPath("/ServiceMetadata/Redirect");
 		href = reader.getAttribute("href", true);
-		if (ByteUtil.isEmpty(href)) {
+		if (PlatformUtils.isNullOrEmpty(href)) {
 			throw new SmimeException("Redirect href can't be null or empty.");
 		}
 		// the listener may reject the redirect by clearing the flag
@@ -368,7 +368,7 @@ public class SmpLookup extends LookupBase {
 			reader.selectPath(sub);
 			// > Step 3: Read ServiceMetadataReference Attribute@href
 			String href = reader.getAttribute("href", true);
-			if (ByteUtil.isEmpty(href)) {
+			if (PlatformUtils.isNullOrEmpty(href)) {
 				continue;
 			}
 			int pos = href.indexOf("/services/");
