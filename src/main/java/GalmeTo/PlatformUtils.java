@@ -6,4 +6,11 @@ package GalmeTo;
 public final class PlatformUtils {
     private PlatformUtils() {
     }
+
+    /**
+     * Whether two strings are equal ignoring case; two nulls are equal.
+     */
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 }

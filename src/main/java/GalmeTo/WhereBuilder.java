@@ -29,7 +29,7 @@ public class WhereBuilder {
       String leftStr = formatExpression(logical.getLeft(), invert);
       String rightStr = formatExpression(logical.getRight(), invert);
 
-      LogicalOperator op = logical.getOperator();
+      LogicalOperator op = invert ? (logical.getOperator() == LogicalOperator.And ? LogicalOperator.Or : LogicalOperator.And) : logical.getOperator();
 
       if(op == LogicalOperator.And) {
         if (leftStr == null && rightStr == null) {
@@ -53,7 +53,7 @@ public class WhereBuilder {
 
       str.append(")");
     }else if(exp instanceof NotExpression) {
-      String innerStr = formatExpression(((NotExpression)exp).getInner(), true);
+      String innerStr = formatExpression(((NotExpression)exp).getInner(), !invert);
       if(innerStr != null)
         str.append(innerStr);
     } else if(exp instanceof Comparison) {
@@ -166,7 +166,7 @@ public class WhereBuilder {
   }
 
   protected static String formatDate(String val) throws SqlException {
-    return DateParser.parse(val, false, true).format(DATE_FORMAT);
+    return val == null ? null : DateParser.parse(val, false, true).format(DATE_FORMAT);
   }
 
   // Unquoted values must be numeric or boolean literals; anything else is written as a quoted string.

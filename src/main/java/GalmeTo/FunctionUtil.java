@@ -1,0 +1,16 @@
+package GalmeTo;
+
+/**
+ * Helpers for function names.
+ */
+public final class FunctionUtil {
+  private FunctionUtil() {
+  }
+
+  /**
+   * Whether two function names are the same, ignoring case.
+   */
+  public static boolean sameName(String a, String b) {
+    return PlatformUtils.equalsIgnoreCase(a, b);
+  }
+}

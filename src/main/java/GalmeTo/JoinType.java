@@ -1,0 +1,8 @@
+package GalmeTo;
+
+/**
+ * The kind of a join.
+ */
+public enum JoinType {
+	INNER, LEFT, RIGHT, FULL, CROSS
+}
