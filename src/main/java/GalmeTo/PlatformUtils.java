@@ -13,4 +13,25 @@ public final class PlatformUtils {
     public static boolean equalsIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
+
+    /**
+     * Folds the case of an unquoted identifier, to lower case as PostgreSQL does.
+     */
+    public static String foldCase(String value) {
+        return value == null ? null : value.toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /**
+     * Joins the parts with the separator between them.
+     */
+    public static String join(String separator, String[] parts) {
+        return String.join(separator, parts);
+    }
+
+    /**
+     * Whether the string is null or empty.
+     */
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -279,7 +279,6 @@ public class PostgreSqlDialect extends SqlDialect{
                 return new RenameTableAction(new TableName(name));
             } else {
                 String catalog = null, schema = null, table = null, column = null;
-                parser.next();
                 if (parser.peek().matches("COLUMN")) {
                     parser.next();
                 }
