@@ -1,0 +1,17 @@
+package GalmeTo;
+
+/**
+ * An RSA public key as the two integers of its certificate: the public exponent and the modulus.
+ */
+class DsaPublicData
+{
+	/**
+	 * The public exponent, as encoded.
+	 */
+	byte[] keyValue = null;
+
+	/**
+	 * The modulus, as encoded.
+	 */
+	byte[] parameterValue = null;
+}
