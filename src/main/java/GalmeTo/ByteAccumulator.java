@@ -67,9 +67,10 @@ public class ByteAccumulator {
     }
 
     /**
-     * Removes the bytes from start up to (not including) end.
+     * Removes the bytes from start up to (not including) end, or to the last byte when fewer are accumulated.
      */
     public void remove(int start, int end) {
+        end = Math.min(end, this.accumulated.length);
         byte[] rest = new byte[this.accumulated.length - (end - start)];
         System.arraycopy(this.accumulated, 0, rest, 0, start);
         System.arraycopy(this.accumulated, end, rest, start, this.accumulated.length - end);

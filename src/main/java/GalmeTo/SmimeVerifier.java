@@ -226,7 +226,7 @@ class SmimeVerifier implements StreamVerifier
 
 					index = scanBuffer.indexOf(boundary);
 
-					if (index < 0)
+					if ((index < 0) || (scanBuffer.size() < index + boundary.length + 2))
 					{
 						break;
 					}

@@ -1,0 +1,179 @@
+package GalmeTo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Vector;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Verifies messages signed at test time with the openssl command.
+ */
+class SmimeVerifierTest {
+    private static final String ENTITY = "Content-Type: text/plain\r\n\r\nHello, signed world.\r\nSecond line.\r\n";
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void makeKeys() throws Exception {
+        Files.writeString(dir.resolve("msg.txt"), ENTITY);
+        openssl("req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", "rsa.key", "-out", "rsa.pem", "-days", "2",
+                "-subj", "/CN=Test Signer/O=Example, Inc.");
+        openssl("req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", "other.key", "-out", "other.pem", "-days", "2",
+                "-subj", "/CN=Other Signer");
+        openssl("req", "-x509", "-newkey", "ec", "-pkeyopt", "ec_paramgen_curve:prime256v1", "-nodes", "-keyout", "ec.key",
+                "-out", "ec.pem", "-days", "2", "-subj", "/CN=EC Signer");
+    }
+
+    /** Runs openssl in the temporary folder and gives its output. */
+    static byte[] openssl(String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of("openssl"));
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor(), "openssl " + String.join(" ", args));
+        return out;
+    }
+
+    static byte[] file(String name) throws Exception {
+        return Files.readAllBytes(dir.resolve(name));
+    }
+
+    static CertRecord cert(String name) throws Exception {
+        return new CertRecord(openssl("x509", "-in", name, "-outform", "DER"));
+    }
+
+    static Vector certs(CertRecord... list) {
+        return new Vector(List.of(list));
+    }
+
+    /** Collects what reaches the content sink and what the listener is told. */
+    static class Collector implements ContentSink, VerificationListener {
+        final ByteArrayOutputStream content = new ByteArrayOutputStream();
+        final List<String> signers = new ArrayList<>();
+
+        public void write(byte[] data, int offset, int length, boolean last) {
+            content.write(data, offset, length);
+        }
+
+        public void onSignerMatch(String issuer, String serialNumber, String subjectKeyId, byte[] certId) {
+            signers.add(issuer + "|" + serialNumber);
+        }
+
+        public void onIssue(int code, String message) {
+        }
+    }
+
+    /** Feeds a whole message in pieces of 7 bytes, then finishes. */
+    static SmimeVerifier verify(byte[] message, String headers, Vector trusted, Collector collector) {
+        SmimeVerifier verifier = new SmimeVerifier(collector, collector, trusted, headers);
+        for (int offset = 0; offset < message.length; offset += 7) {
+            verifier.consume(message, offset, Math.min(7, message.length - offset));
+        }
+        verifier.finish();
+        return verifier;
+    }
+
+    static String headersOf(byte[] message) {
+        String text = new String(message, StandardCharsets.ISO_8859_1);
+        return text.substring(0, text.indexOf("\r\n\r\n") + 4);
+    }
+
+    static byte[] multipart(String... options) throws Exception {
+        List<String> args = new ArrayList<>(List.of("smime", "-sign", "-crlfeol", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key"));
+        args.addAll(List.of(options));
+        return openssl(args.toArray(new String[0]));
+    }
+
+    @Test
+    void multipartSignedMessageInPieces() throws Exception {
+        byte[] message = multipart("-md", "sha256");
+        CertRecord signer = cert("rsa.pem");
+        for (Vector trusted : List.of(certs(signer), new Vector())) {
+            Collector collector = new Collector();
+            SmimeVerifier verifier = verify(message, headersOf(message), trusted, collector);
+            assertEquals(ENTITY, collector.content.toString(StandardCharsets.ISO_8859_1));
+            assertArrayEquals(signer.encoded(), verifier.getSignerCert().encoded());
+            assertEquals("sha-256", verifier.getHashAlgorithm());
+            assertEquals("RSA", verifier.getSignatureAlgorithm());
+            assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(ENTITY.getBytes(StandardCharsets.ISO_8859_1)), verifier.getDigest());
+            assertTrue(verifier.getSigningTime().matches("20\\d\\d-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ"), verifier.getSigningTime());
+            assertTrue(verifier.getSmimeCapabilities().startsWith("aes256-cbc,aes192-cbc,aes128-cbc"), verifier.getSmimeCapabilities());
+            assertEquals(List.of("CN=Test Signer, O=\"Example, Inc.\"|" + signer.serialNumber()), collector.signers);
+        }
+    }
+
+    @Test
+    void opaqueSignedDataAsDerBase64AndPem() throws Exception {
+        byte[] der = openssl("smime", "-sign", "-nodetach", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "DER");
+        byte[] pem = openssl("smime", "-sign", "-nodetach", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "PEM");
+        byte[] base64 = Base64.getMimeEncoder().encode(der);
+        for (byte[] message : List.of(der, base64, pem)) {
+            Collector collector = new Collector();
+            SmimeVerifier verifier = verify(message, "", certs(cert("rsa.pem")), collector);
+            assertEquals(ENTITY, collector.content.toString(StandardCharsets.ISO_8859_1));
+            assertEquals("sha-256", verifier.getHashAlgorithm());
+        }
+    }
+
+    @Test
+    void detachedSignatureOfEachAlgorithm() throws Exception {
+        byte[] content = file("msg.txt");
+        String[][] cases = {
+            {"rsa", "sha1", "sha1", "RSA"},
+            {"rsa", "sha256", "sha-256", "RSA"},
+            {"ec", "sha256", "sha-256", "ECDSA"},
+            {"rsa", "sha384", "sha-384", "RSA-PSS", "-keyopt", "rsa_padding_mode:pss"},
+            {"rsa", "sha512", "sha-512", "RSA", "-noattr"},
+        };
+        for (String[] c : cases) {
+            List<String> args = new ArrayList<>(List.of("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", c[0] + ".pem",
+                    "-inkey", c[0] + ".key", "-md", c[1], "-outform", "DER"));
+            args.addAll(List.of(c).subList(4, c.length));
+            byte[] signature = openssl(args.toArray(new String[0]));
+            SmimeVerifier verifier = new SmimeVerifier(null, null, new Vector(), "");
+            VerifyResult result = verifier.verifyDetached(content, signature);
+            assertEquals(c[2], result.hashName, String.join(" ", c));
+            assertEquals(c[3], result.signatureName);
+            assertArrayEquals(cert(c[0] + ".pem").encoded(), result.signer.encoded());
+        }
+    }
+
+    @Test
+    void errors() throws Exception {
+        byte[] message = multipart("-md", "sha256");
+        String headers = headersOf(message);
+        String text = new String(message, StandardCharsets.ISO_8859_1);
+
+        //--- changed content
+        byte[] tampered = text.replace("Hello, signed", "Hello, changed").getBytes(StandardCharsets.ISO_8859_1);
+        VerificationException ex = assertThrows(VerificationException.class, () -> verify(tampered, headers, new Vector(), new Collector()));
+        assertEquals("Message digest mismatch in signature.", ex.getMessage());
+
+        //--- a different trusted certificate
+        ex = assertThrows(VerificationException.class, () -> verify(message, headers, certs(cert("other.pem")), new Collector()));
+        assertEquals(ErrorCodes.CERT_MISMATCH, ex.getCode());
+
+        //--- not PKCS#7
+        byte[] junk = "This is not a signature!".getBytes(StandardCharsets.ISO_8859_1);
+        ex = assertThrows(VerificationException.class, () -> verify(junk, "", new Vector(), new Collector()));
+        assertEquals("Signature is not a correct PKCS7 signature.", ex.getMessage());
+
+        //--- PSS required of a PKCS#1 signature
+        SmimeVerifier verifier = new SmimeVerifier(null, null, new Vector(), "");
+        verifier.setRequirePss(true);
+        byte[] signature = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "DER");
+        ex = assertThrows(VerificationException.class, () -> verifier.verifyDetached(file("msg.txt"), signature));
+        assertEquals(ErrorCodes.UNSUPPORTED, ex.getCode());
+    }
+}
