@@ -1138,7 +1138,7 @@ class SmimeVerifier implements StreamVerifier
             Object keyData = null;
 
             //--- verify signature
-            if (OidRegistry.signatureAlgorithmName(cert.signatureAlgorithm.algorithm.oid).contains("ECDSA"))
+            if (OidRegistry.signatureAlgorithmName(cert.tbsCertificate.subjectPublicKeyInfo.algorithm.algorithm.oid).contains("ECDSA"))
             {
                 //--- ECDSA
                 EcdsaSignature ecKey = new EcdsaSignature();

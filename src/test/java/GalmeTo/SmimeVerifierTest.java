@@ -33,6 +33,10 @@ class SmimeVerifierTest {
                 "-subj", "/CN=Other Signer");
         openssl("req", "-x509", "-newkey", "ec", "-pkeyopt", "ec_paramgen_curve:prime256v1", "-nodes", "-keyout", "ec.key",
                 "-out", "ec.pem", "-days", "2", "-subj", "/CN=EC Signer");
+        openssl("req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", "ca.key", "-out", "ca.pem", "-days", "2", "-subj", "/CN=Test CA");
+        openssl("req", "-new", "-newkey", "ec", "-pkeyopt", "ec_paramgen_curve:prime256v1", "-nodes", "-keyout", "leaf.key",
+                "-out", "leaf.csr", "-subj", "/CN=Leaf");
+        openssl("x509", "-req", "-in", "leaf.csr", "-CA", "ca.pem", "-CAkey", "ca.key", "-CAcreateserial", "-out", "leaf.pem", "-days", "2");
     }
 
     /** Runs openssl in the temporary folder and gives its output. */
@@ -76,7 +80,10 @@ class SmimeVerifierTest {
 
     /** Feeds a whole message in pieces of 7 bytes, then finishes. */
     static SmimeVerifier verify(byte[] message, String headers, Vector trusted, Collector collector) {
-        SmimeVerifier verifier = new SmimeVerifier(collector, collector, trusted, headers);
+        return verify(new SmimeVerifier(collector, collector, trusted, headers), message);
+    }
+
+    static SmimeVerifier verify(SmimeVerifier verifier, byte[] message) {
         for (int offset = 0; offset < message.length; offset += 7) {
             verifier.consume(message, offset, Math.min(7, message.length - offset));
         }
@@ -111,6 +118,22 @@ class SmimeVerifierTest {
             assertTrue(verifier.getSmimeCapabilities().startsWith("aes256-cbc,aes192-cbc,aes128-cbc"), verifier.getSmimeCapabilities());
             assertEquals(List.of("CN=Test Signer, O=\"Example, Inc.\"|" + signer.serialNumber()), collector.signers);
         }
+
+        //--- bare line feeds in the signed part are made CRLF again, and the verification is logged
+        String text = new String(message, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("Content-Type: text/plain");
+        int end = text.indexOf("\r\n\r\n------", start);
+        byte[] bare = (text.substring(0, start) + text.substring(start, end).replace("\r\n", "\n") + text.substring(end))
+                .getBytes(StandardCharsets.ISO_8859_1);
+        Collector collector = new Collector();
+        SmimeVerifier verifier = new SmimeVerifier(collector, collector, new Vector(), headersOf(message));
+        verifier.setCanonicalize(true);
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        verifier.setLogger(new Logger(2, new java.io.PrintStream(log, true)));
+        verify(verifier, bare);
+        assertEquals(ENTITY, collector.content.toString(StandardCharsets.ISO_8859_1));
+        assertTrue(log.toString().contains("SignerInfo count : 1"), log.toString());
+        assertTrue(log.toString().contains("Issuer           : CN=Test Signer, O=\"Example, Inc.\""), log.toString());
     }
 
     @Test
@@ -135,6 +158,7 @@ class SmimeVerifierTest {
             {"ec", "sha256", "sha-256", "ECDSA"},
             {"rsa", "sha384", "sha-384", "RSA-PSS", "-keyopt", "rsa_padding_mode:pss"},
             {"rsa", "sha512", "sha-512", "RSA", "-noattr"},
+            {"rsa", "sha256", "sha-256", "RSA", "-keyid"},
         };
         for (String[] c : cases) {
             List<String> args = new ArrayList<>(List.of("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", c[0] + ".pem",
@@ -175,5 +199,73 @@ class SmimeVerifierTest {
         byte[] signature = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "DER");
         ex = assertThrows(VerificationException.class, () -> verifier.verifyDetached(file("msg.txt"), signature));
         assertEquals(ErrorCodes.UNSUPPORTED, ex.getCode());
+    }
+
+    @Test
+    void chainOfEcSignerIssuedByRsaCa() throws Exception {
+        byte[] content = file("msg.txt");
+        byte[] withCa = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "leaf.pem", "-inkey", "leaf.key",
+                "-certfile", "ca.pem", "-outform", "DER");
+        SmimeVerifier verifier = new SmimeVerifier(null, null, new Vector(), "");
+        verifier.setCheckChain(true);
+        VerifyResult result = verifier.verifyDetached(content, withCa);
+        assertArrayEquals(cert("leaf.pem").encoded(), result.signer.encoded());
+        assertArrayEquals(cert("ca.pem").encoded(), ((CertRecord) verifier.getExtraCerts().get(0)).encoded());
+
+        //--- without the CA certificate the chain is broken
+        byte[] withoutCa = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "leaf.pem", "-inkey", "leaf.key", "-outform", "DER");
+        SmimeVerifier checking = new SmimeVerifier(null, null, new Vector(), "");
+        checking.setCheckChain(true);
+        VerificationException ex = assertThrows(VerificationException.class, () -> checking.verifyDetached(content, withoutCa));
+        assertEquals(280, ex.getCode());
+    }
+
+    @Test
+    void severalSignersAndCertsOnly() throws Exception {
+        byte[] signature = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key",
+                "-signer", "other.pem", "-inkey", "other.key", "-outform", "DER");
+        String message = "Content-Type: multipart/signed; protocol=\"application/pkcs7-signature\"; micalg=sha-256; boundary=\"XX\"\r\n\r\n"
+                + "--XX\r\n" + ENTITY + "\r\n--XX\r\nContent-Type: application/pkcs7-signature\r\n\r\n"
+                + Base64.getMimeEncoder().encodeToString(signature) + "\r\n--XX--\r\n";
+        byte[] bytes = message.getBytes(StandardCharsets.ISO_8859_1);
+
+        //--- the signer matching the trusted certificate verifies, whether it comes first or second
+        CertRecord other = cert("other.pem");
+        for (CertRecord trusted : List.of(other, cert("rsa.pem"))) {
+            SmimeVerifier verifier = verify(bytes, headersOf(bytes), certs(trusted), new Collector());
+            assertArrayEquals(trusted.encoded(), verifier.getSignerCert().encoded());
+        }
+
+        //--- certs only: each signer is reported with the thumbprint of its certificate, nothing is verified
+        Collector collector = new Collector() {
+            @Override
+            public void onSignerMatch(String issuer, String serialNumber, String subjectKeyId, byte[] certId) {
+                signers.add(issuer + "|" + ByteUtil.toHex(certId));
+            }
+        };
+        SmimeVerifier reporter = new SmimeVerifier(collector, collector, new Vector(), headersOf(bytes));
+        reporter.setCertsOnly(true);
+        verify(reporter, bytes);
+        assertEquals(List.of("CN=Other Signer|" + ByteUtil.toHex(other.keyId()),
+                "CN=Test Signer, O=\"Example, Inc.\"|" + ByteUtil.toHex(cert("rsa.pem").keyId())),
+                collector.signers.stream().sorted().toList());
+        assertNull(reporter.getSignerCert());
+    }
+
+    @Test
+    void signerCertificateTakenFromKeyStore() throws Exception {
+        java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("other", java.security.cert.CertificateFactory.getInstance("X.509")
+                .generateCertificate(new java.io.ByteArrayInputStream(cert("other.pem").encoded())));
+        byte[] message = multipart("-md", "sha256");
+        VerificationException ex = assertThrows(VerificationException.class,
+                () -> verify(message, headersOf(message), certs(new CertRecord(store)), new Collector()));
+        assertEquals(ErrorCodes.CERT_MISMATCH, ex.getCode());
+
+        store.setCertificateEntry("signer", java.security.cert.CertificateFactory.getInstance("X.509")
+                .generateCertificate(new java.io.ByteArrayInputStream(cert("rsa.pem").encoded())));
+        SmimeVerifier verifier = verify(message, headersOf(message), certs(new CertRecord(store)), new Collector());
+        assertArrayEquals(cert("rsa.pem").encoded(), verifier.getSignerCert().encoded());
     }
 }
