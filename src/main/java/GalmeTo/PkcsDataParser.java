@@ -87,15 +87,10 @@ class PkcsDataParser
 	}
 
 	/**
-	 * A message: its content type and its content.
+	 * A message: its content, read by its content type.
 	 */
 	static class ContentInfo
 	{
-		/**
-		 * The content type.
-		 */
-		final String contentType;
-
 		/**
 		 * A SignedDataContent for signed data, else the content element as read (null when there is none).
 		 */
@@ -104,9 +99,9 @@ class PkcsDataParser
 		ContentInfo(AttributeValue element)
 		{
 			DerParser parser = DerParser.of(element);
-			this.contentType = parser.readOid();
+			String contentType = parser.readOid();
 			AttributeValue content = parser.more() ? DerParser.of(parser.readValue(0xa0)).readValue() : null;
-			this.content = ((content != null) && this.contentType.equals("1.2.840.113549.1.7.2")) ? new SignedDataContent(content) : content;
+			this.content = ((content != null) && contentType.equals("1.2.840.113549.1.7.2")) ? new SignedDataContent(content) : content;
 		}
 	}
 }

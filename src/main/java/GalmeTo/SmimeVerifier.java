@@ -3,7 +3,7 @@ package GalmeTo;
 import java.io.InputStream;
 import java.util.Vector;
 
-class SmimeVerifier implements StreamVerifier
+public class SmimeVerifier implements StreamVerifier
 {
 	private ContentSink contentSink = null; 
 	private PkcsDataParser parser = null;
@@ -42,12 +42,12 @@ class SmimeVerifier implements StreamVerifier
     private InputStream detachedContent = null;
     private Logger logger = null;
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
+	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
 	{
 		this(listener,sink,certList,contentType,false);
 	}
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
+	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
 	{
         callback = listener;
 		contentSink = sink;

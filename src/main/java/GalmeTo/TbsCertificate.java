@@ -7,7 +7,6 @@ class TbsCertificate
 {
 	final Version version;
 	final AttributeValue serialNumber;
-	final DigestAlgorithm signature;
 	final NameChoice issuer;
 	final Validity validity;
 	final NameChoice subject;
@@ -28,7 +27,7 @@ class TbsCertificate
 		DerParser parser = DerParser.of(element);
 		this.version = new Version((parser.peekTag() == 0xa0) ? DerParser.of(parser.readValue()).readValue(0x02) : null);
 		this.serialNumber = parser.readValue(0x02);
-		this.signature = new DigestAlgorithm(parser.readValue(0x30));
+		parser.readValue(0x30);
 		this.issuer = new NameChoice(parser.readValue(0x30));
 		this.validity = new Validity(parser.readValue(0x30));
 		this.subject = new NameChoice(parser.readValue(0x30));

@@ -141,7 +141,8 @@ class SmimeVerifierTest {
         byte[] der = openssl("smime", "-sign", "-nodetach", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "DER");
         byte[] pem = openssl("smime", "-sign", "-nodetach", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "PEM");
         byte[] base64 = Base64.getMimeEncoder().encode(der);
-        for (byte[] message : List.of(der, base64, pem)) {
+        byte[] streamed = openssl("cms", "-sign", "-nodetach", "-binary", "-stream", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key", "-outform", "DER");
+        for (byte[] message : List.of(der, base64, pem, streamed)) {
             Collector collector = new Collector();
             SmimeVerifier verifier = verify(message, "", certs(cert("rsa.pem")), collector);
             assertEquals(ENTITY, collector.content.toString(StandardCharsets.ISO_8859_1));
