@@ -157,7 +157,7 @@ class SmimeVerifierTest {
             {"rsa", "sha1", "sha1", "RSA"},
             {"rsa", "sha256", "sha-256", "RSA"},
             {"ec", "sha256", "sha-256", "ECDSA"},
-            {"rsa", "sha384", "sha-384", "RSA-PSS", "-keyopt", "rsa_padding_mode:pss"},
+            {"rsa", "sha384", "sha-384", "RSA-PSS", "-keyopt", "rsa_padding_mode:pss", "-noattr"},
             {"rsa", "sha512", "sha-512", "RSA", "-noattr"},
             {"rsa", "sha256", "sha-256", "RSA", "-keyid"},
         };
@@ -171,6 +171,15 @@ class SmimeVerifierTest {
             assertEquals(c[2], result.hashName, String.join(" ", c));
             assertEquals(c[3], result.signatureName);
             assertArrayEquals(cert(c[0] + ".pem").encoded(), result.signer.encoded());
+
+            //--- a changed signature value (its last byte), or without signed attributes changed content, does not verify
+            boolean noAttributes = args.contains("-noattr");
+            byte[] changed = noAttributes ? signature : signature.clone();
+            byte[] changedContent = noAttributes ? "other content".getBytes(StandardCharsets.ISO_8859_1) : content;
+            changed[changed.length - 1] ^= noAttributes ? 0 : 1;
+            VerificationException ex = assertThrows(VerificationException.class,
+                    () -> new SmimeVerifier(null, null, new Vector(), "").verifyDetached(changedContent, changed));
+            assertEquals("Signature is not valid!", ex.getMessage());
         }
     }
 
