@@ -22,20 +22,6 @@ public final class ByteUtil {
     }
 
     /**
-     * Decodes the bytes in the named charset.
-     */
-    public static String decode(byte[] bytes, String charsetName) {
-        return new String(bytes, java.nio.charset.Charset.forName(charsetName));
-    }
-
-    /**
-     * Decodes the bytes as ISO-8859-1, the charset of GZIP header strings.
-     */
-    public static String decodeDefault(byte[] bytes) {
-        return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
-    }
-
-    /**
      * Whether two texts are equal; two nulls are equal.
      */
     public static boolean isEqual(String a, String b) {
@@ -62,5 +48,75 @@ public final class ByteUtil {
     public static byte[] decodeBase64(String s) {
         return s == null ? null : java.util.Base64.getMimeDecoder().decode(s);
     }
-}
 
+    /**
+     * Gets a copy of an array.
+     */
+    public static byte[] copyOf(byte[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    /**
+     * Decodes Base64 text, skipping line breaks.
+     */
+    public static byte[] decodeBase64(byte[] text) {
+        return new Base64Decoder().decode(text, 0, text.length);
+    }
+
+    /**
+     * Decodes bytes as ISO-8859-1 text.
+     */
+    public static String decodeLatin1(byte[] data) {
+        return new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * Decodes bytes as text in the named character set.
+     */
+    public static String decodeString(byte[] data, String charset) {
+        return new String(data, java.nio.charset.Charset.forName(charset));
+    }
+
+    /**
+     * Encodes bytes as a Base64 entry of a list.
+     */
+    public static String encodeEntry(byte[] data) {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    /**
+     * Compares two strings ignoring case; null equals only null.
+     */
+    public static boolean equalsIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
+
+    /**
+     * Normalizes a hexadecimal serial number: upper case, without leading zero bytes.
+     */
+    public static String normalizeSerial(String serial) {
+        String value = serial == null ? "" : serial.trim().toUpperCase();
+        while (value.length() > 2 && value.startsWith("00")) {
+            value = value.substring(2);
+        }
+        return value;
+    }
+
+    /**
+     * Gets the SHA-1 thumbprint of data, such as an encoded certificate.
+     */
+    public static byte[] thumbprint(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-1").digest(data);
+        } catch (java.security.NoSuchAlgorithmException ex) {
+            throw new SmimeException(ex);
+        }
+    }
+
+    /**
+     * Writes bytes as lower-case hexadecimal text.
+     */
+    public static String toHex(byte[] data) {
+        return data == null ? "" : java.util.HexFormat.of().formatHex(data);
+    }
+}

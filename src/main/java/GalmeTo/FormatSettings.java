@@ -21,7 +21,7 @@ public class FormatSettings {
    */
   public ColumnMeta getColumn(String name) {
     for (ColumnMeta column : this.columns) {
-      if (PlatformUtils.equalsIgnoreCase(column.getName(), name))
+      if (ByteUtil.equalsIgnoreCase(column.getName(), name))
         return column;
     }
     return null;

@@ -11,6 +11,6 @@ public final class FunctionUtil {
    * Whether two function names are the same, ignoring case.
    */
   public static boolean sameName(String a, String b) {
-    return PlatformUtils.equalsIgnoreCase(a, b);
+    return ByteUtil.equalsIgnoreCase(a, b);
   }
 }

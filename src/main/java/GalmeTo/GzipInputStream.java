@@ -98,8 +98,8 @@ public class GzipInputStream extends InflaterStreamBase {
 		}
 
 		// Return the result.
-		return PlatformUtils.isNullOrEmpty(enc) ? ByteUtil.decodeDefault(baccumulator.toByteArray())
-				: ByteUtil.decode(baccumulator.toByteArray(), enc);
+		return PlatformUtils.isNullOrEmpty(enc) ? ByteUtil.decodeLatin1(baccumulator.toBytes())
+				: ByteUtil.decodeString(baccumulator.toBytes(), enc);
 	}
 
 	/**

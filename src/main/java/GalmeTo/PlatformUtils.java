@@ -22,13 +22,6 @@ public final class PlatformUtils {
     }
 
     /**
-     * Whether two strings are equal ignoring case; two nulls are equal.
-     */
-    public static boolean equalsIgnoreCase(String a, String b) {
-        return a == null ? b == null : a.equalsIgnoreCase(b);
-    }
-
-    /**
      * Folds the case of an unquoted identifier, to lower case as PostgreSQL does.
      */
     public static String foldCase(String value) {

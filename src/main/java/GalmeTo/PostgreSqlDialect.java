@@ -322,9 +322,9 @@ public class PostgreSqlDialect extends SqlDialect{
         if (PlatformUtils.isNullOrEmpty(column.autoIncrementType)) {
             sb.append(" ").append(
                     TypeParser.formatType(column.dataType, column.length, column.scale));
-        } else if (PlatformUtils.equalsIgnoreCase(column.dataType, "integer")) {
+        } else if (ByteUtil.equalsIgnoreCase(column.dataType, "integer")) {
             sb.append(" serial");
-        } else if (PlatformUtils.equalsIgnoreCase(column.dataType, "bigint")) {
+        } else if (ByteUtil.equalsIgnoreCase(column.dataType, "bigint")) {
             sb.append(" bigserial");
         } else {
             throw new SqlException("PostgreSQLDialect",
@@ -375,7 +375,7 @@ public class PostgreSqlDialect extends SqlDialect{
         // base class.
         if (expression instanceof FunctionExpression) {
             FunctionExpression function = (FunctionExpression)expression;
-            if (PlatformUtils.equalsIgnoreCase(function.getName(), "NEGATE")) {
+            if (ByteUtil.equalsIgnoreCase(function.getName(), "NEGATE")) {
                 ExpressionVisitor formatter = ExpressionVisitor.create(this);
                 formatter.setQuoteStyle(quoteStyle);
                 return TypeParser.formatFunction(function, formatter);

@@ -3,7 +3,7 @@ package GalmeTo;
 import java.io.InputStream;
 import java.util.Vector;
 
-class SmimeVerifier implements StreamVerifier
+public class SmimeVerifier implements StreamVerifier
 {
 	private ContentSink contentSink = null; 
 	private PkcsDataParser parser = null;
@@ -42,12 +42,12 @@ class SmimeVerifier implements StreamVerifier
     private InputStream detachedContent = null;
     private Logger logger = null;
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
+	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
 	{
 		this(listener,sink,certList,contentType,false);
 	}
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
+	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
 	{
         callback = listener;
 		contentSink = sink;
@@ -226,7 +226,7 @@ class SmimeVerifier implements StreamVerifier
 
 					index = scanBuffer.indexOf(boundary);
 
-					if (index < 0)
+					if ((index < 0) || (scanBuffer.size() < index + boundary.length + 2))
 					{
 						break;
 					}
@@ -870,7 +870,7 @@ class SmimeVerifier implements StreamVerifier
 					}
                     else if (atv.value.tag == 12)
                     {
-                        str = ByteUtil.decodeUtf8(atv.value.bytes);
+                        str = ByteUtil.bytesToString(atv.value.bytes);
                     }
 					else
 					{
@@ -993,7 +993,7 @@ class SmimeVerifier implements StreamVerifier
 
                 int errorCode = OidRegistry.validateChain(matchedCert, chain, "", "", 0, null, null, errorDetail, errorMessage);
                 
-                if ((callback != null) && (! ByteUtil.isNullOrEmpty(errorDetail[0])))
+                if ((callback != null) && (! PlatformUtils.isNullOrEmpty(errorDetail[0])))
                 {
                     callback.onIssue(280, errorDetail[0]);
                 }
@@ -1138,7 +1138,7 @@ class SmimeVerifier implements StreamVerifier
             Object keyData = null;
 
             //--- verify signature
-            if (OidRegistry.signatureAlgorithmName(cert.signatureAlgorithm.algorithm.oid).contains("ECDSA"))
+            if (OidRegistry.signatureAlgorithmName(cert.tbsCertificate.subjectPublicKeyInfo.algorithm.algorithm.oid).contains("ECDSA"))
             {
                 //--- ECDSA
                 EcdsaSignature ecKey = new EcdsaSignature();

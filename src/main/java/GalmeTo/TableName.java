@@ -171,7 +171,7 @@ public class TableName {
 	 * Whether this entry is the UNNEST table function.
 	 */
 	public boolean isUnnest() {
-		return this.tableFunction != null && PlatformUtils.equalsIgnoreCase(this.tableFunction.getName(), "UNNEST");
+		return this.tableFunction != null && ByteUtil.equalsIgnoreCase(this.tableFunction.getName(), "UNNEST");
 	}
 
 	/**

@@ -100,7 +100,7 @@ public final class TypeParser {
      */
     public static String formatFunction(FunctionExpression function, ExpressionVisitor visitor) throws Exception {
         ColumnList arguments = function.getArguments();
-        if (PlatformUtils.equalsIgnoreCase(function.getName(), "NEGATE") && arguments.size() == 1) {
+        if (ByteUtil.equalsIgnoreCase(function.getName(), "NEGATE") && arguments.size() == 1) {
             return "-(" + visitor.format((Expression) arguments.get(0)) + ")";
         }
         StringBuilder sb = new StringBuilder(function.getName()).append("(");
