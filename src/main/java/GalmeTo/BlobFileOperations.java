@@ -10,7 +10,6 @@ class BlobFileOperations extends BlobStorageClient {
     super(tracker, issuer);
   }
 
-  public boolean recursive = false;
   /**
    * recursive is true only while the lookup runs. Any SmimeException counts as "does not exist".
    */
