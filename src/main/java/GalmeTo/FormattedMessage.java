@@ -25,9 +25,37 @@ public class FormattedMessage {
     }
 
     /**
-     * Gets the text put together.
+     * Gets the number of characters in the text.
      */
-    public String build() {
+    public int length() {
+        return this.formatted.length();
+    }
+
+    /**
+     * Gets the text.
+     */
+    public String text() {
         return this.formatted.toString();
+    }
+
+    /**
+     * Adds a piece to the end of the text.
+     */
+    public void append(String value) {
+        this.formatted.append(value);
+    }
+
+    /**
+     * Tells whether the text ends with the given piece.
+     */
+    public boolean endsWith(String value) {
+        return text().endsWith(value);
+    }
+
+    /**
+     * Tells whether the text is the same as the given value.
+     */
+    public boolean matches(String value) {
+        return text().equals(value);
     }
 }

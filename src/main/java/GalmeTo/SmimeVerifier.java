@@ -1248,7 +1248,7 @@ public class SmimeVerifier implements StreamVerifier
                 FormattedMessage fmessage = new FormattedMessage();
                 fmessage.addLine("SignerCert issuer: %s, serialNumber: %s\r\n", OidRegistry.normalizeName(c.issuerName()), c.serialNumber());
                 fmessage.add("SignerInfo issuer: %s, serialNumber: %s", OidRegistry.normalizeName(issuer), serial);
-                log(logger, 2, "VERIFY", fmessage.build());
+                log(logger, 2, "VERIFY", fmessage.text());
             }
 
             //--- pad an odd-length serial number with a leading zero
