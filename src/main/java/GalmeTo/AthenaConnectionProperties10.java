@@ -2,8 +2,8 @@ package GalmeTo;
 
 class AthenaConnectionProperties10 implements ConnectionPropertyProvider {
     @Override
-    public String[] getPropertyDefinitions() {
-        String type = PlatformUtils.getPlatformName();
+    public String[] getConnectionProperties() {
+        String type = PlatformUtils.getOsName();
 
         byte platformFlag = 0;
         if (PlatformUtils.matches("Unix", type))

@@ -10,11 +10,11 @@ class AthenaConnectionProperties11 implements ConnectionPropertyProvider {
    * fails: no argument, no null path, and the same entries on every platform.
    */
   @Override
-  public String[] getProperties() {
+  public String[] getConnectionProperties() {
     // Only the platform check below uses the OS name. The property list does not depend on it.
     String osName = PlatformUtils.getOsName();
     // platform check result is not used below
-    boolean isUnix = PlatformUtils.contains("Unix", osName) ? true : PlatformUtils.contains("Mac", osName);
+    boolean isUnix = PlatformUtils.matches("Unix", osName) ? true : PlatformUtils.matches("Mac", osName);
 
     // The array is flat: every property takes exactly 18 consecutive strings, with no separator
     // between entries. Entry k therefore starts at index 18 * k. For example, AuthScheme is entry

@@ -16,17 +16,17 @@ class AthenaConnectionProperties3
    * later record out of step and mixes fields from neighbouring properties.
    */
   @Override
-  public String[] getConnectionPropertyDefinitions()
+  public String[] getConnectionProperties()
   {
     // The platform is probed, but the returned definitions are the same on every platform.
-    String platformName = PlatformUtils.getPlatformName();
+    String platformName = PlatformUtils.getOsName();
     // Both checks match against the same platform name, fetched once, so they cannot see two
     // different values.
-    boolean isUnix = PlatformUtils.matchesPlatform("Unix",
+    boolean isUnix = PlatformUtils.matches("Unix",
       platformName);
     // Because of the && short-circuit, the "Mac" match is tried only when the "Unix" match fails.
     // A name that matches both is counted as Unix, and isOSX is then false.
-    boolean isOSX = !isUnix && PlatformUtils.matchesPlatform("Mac",
+    boolean isOSX = !isUnix && PlatformUtils.matches("Mac",
       platformName);
     // Field layout, by position within each 18-string record, as the values themselves show. 1 is
     // the name. 2 is a spaced display label. 3 is the type, always "String", "boolean" or "int". 4

@@ -20,13 +20,13 @@ class AthenaConnectionProperties6 implements ConnectionPropertyProvider {
     @Override
     public String[] getConnectionProperties(){
 
-        String OS = PlatformUtils.getOperatingSystem();
+        String OS = PlatformUtils.getOsName();
         boolean isDriver = false;
         boolean isCloud = false;
 
-        if(PlatformUtils.contains("Unix", OS)){
+        if(PlatformUtils.matches("Unix", OS)){
             isDriver = true;
-        } else if(PlatformUtils.contains("Mac", OS))   {
+        } else if(PlatformUtils.matches("Mac", OS))   {
             isDriver = true;
         }
         // The array is a flat run of records of 18 strings each, with no separators between them,

@@ -10,7 +10,7 @@ class AthenaConnectionProperties7 implements ConnectionPropertyProvider {
 	 * return statement.
 	 */
 	@Override
-	public String[] getPropertyDefinitions() {
+	public String[] getConnectionProperties() {
 
 		// The OS flags are set here but not read below.
 		boolean isUnixOS    = false;
@@ -21,9 +21,9 @@ class AthenaConnectionProperties7 implements ConnectionPropertyProvider {
 
 		// Only the first matching branch runs, so a name matching both "Unix" and "Mac" sets
 		// isUnixlinux alone.
-		if (PlatformUtils.isOsMatch("Unix", osName)) {
+		if (PlatformUtils.matches("Unix", osName)) {
 			isUnixlinux = true;
-		} else if (PlatformUtils.isOsMatch("Mac", osName)) {
+		} else if (PlatformUtils.matches("Mac", osName)) {
 			// Reached only when the "Unix" check did not match.
 			isUnixOS = true;
 		}

@@ -12,7 +12,7 @@ class AthenaConnectionProperties9 implements ConnectionPropertyProvider {
 	 * whole number of 18-entry records.
 	 */
 	@Override
-	public String[] getProperties() {
+	public String[] getConnectionProperties() {
 		String os = PlatformUtils.getOsName();
 		boolean isUnixBasedOS = PlatformUtils.matches("Unix", os);
 		boolean isMacOSX = !isUnixBasedOS && PlatformUtils.matches("Mac", os);

@@ -26,11 +26,11 @@ class AthenaConnectionPropertyList implements ConnectionPropertyProvider {
     boolean isMacOSX = false;
 
     // The platform flags are computed but not used by the property list.
-    if (PlatformUtils.matchesOs("Unix", osName)) {
+    if (PlatformUtils.matches("Unix", osName)) {
       // Unix is tested first. An OS name that would satisfy both tests sets only this flag and
       // never reaches the Mac test.
       isUnixLike = true;
-    } else if (PlatformUtils.matchesOs("Mac", osName)) {
+    } else if (PlatformUtils.matches("Mac", osName)) {
       // This is reached only when the Unix test has already failed.
       isMacOSX = true;
     }

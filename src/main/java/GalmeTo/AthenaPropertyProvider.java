@@ -12,13 +12,13 @@ class AthenaPropertyProvider implements ConnectionPropertyProvider {
      * for empty rather than null.
      */
     @Override
-    public String[] getProperties(){
+    public String[] getConnectionProperties(){
 
 
-        String env = PlatformInfo.getOperatingSystem();
+        String env = PlatformUtils.getOsName();
 
-        final boolean isUnix = PlatformInfo.contains("Unix", env);
-        final boolean isMac = !isUnix && PlatformInfo.contains("Mac", env);
+        final boolean isUnix = PlatformUtils.matches("Unix", env);
+        final boolean isMac = !isUnix && PlatformUtils.matches("Mac", env);
 
         // The array is a flat run of records of exactly 18 strings with no separator between them,
         // so its length must stay a multiple of 18 and record k begins at index 18 * k.

@@ -6,4 +6,120 @@ package GalmeTo;
 public final class PlatformUtils {
     private PlatformUtils() {
     }
+
+    /**
+     * Gets a system property, or the default when it is unset or cannot be read.
+     */
+    public static String getSystemProperty(String name, String defaultValue) {
+        try {
+            return System.getProperty(name, defaultValue);
+        } catch (SecurityException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Gets the name of the operating system this runs on, such as "Linux" or "Mac OS X".
+     */
+    public static String getOsName() {
+        return getSystemProperty("os.name", "");
+    }
+
+    /**
+     * Tells whether an operating system name belongs to a family. "Unix" takes in Linux, the BSDs,
+     * Solaris, AIX, HP-UX and Mac OS X; any other family matches when its name is part of the OS
+     * name, ignoring case.
+     */
+    public static boolean matches(String family, String osName) {
+        if (family == null || osName == null) {
+            return false;
+        }
+        String os = osName.toLowerCase(java.util.Locale.ROOT);
+        if (family.equalsIgnoreCase("Unix")) {
+            for (String part : new String[] {"nix", "nux", "bsd", "sunos", "solaris", "aix", "hp-ux", "mac os x"}) {
+                if (os.contains(part)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return os.contains(family.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * Tells whether a text is null or empty.
+     */
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /**
+     * Gets the message of an error, or its class name when it has none.
+     */
+    public static String errorMessage(Throwable error) {
+        String message = error.getMessage();
+        return message == null ? error.getClass().getName() : message;
+    }
+
+    /**
+     * Replaces each {n} in a template with the n-th argument. Quotes and other characters stay as
+     * written; a {n} with no argument stays too.
+     */
+    public static String format(String template, Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\d+)\\}").matcher(template);
+        int last = 0;
+        while (m.find()) {
+            int n = Integer.parseInt(m.group(1));
+            sb.append(template, last, m.start()).append(args != null && n < args.length ? String.valueOf(args[n]) : m.group());
+            last = m.end();
+        }
+        return sb.append(template.substring(last)).toString();
+    }
+
+    /**
+     * Reads true, yes, on or 1 as true and false, no, off or 0 as false, ignoring case. Any other
+     * text, null included, gives the default.
+     */
+    public static boolean parseBoolean(String text, boolean defaultValue) {
+        if (text != null) {
+            String t = text.trim().toLowerCase(java.util.Locale.ROOT);
+            if (t.equals("true") || t.equals("yes") || t.equals("on") || t.equals("1")) {
+                return true;
+            }
+            if (t.equals("false") || t.equals("no") || t.equals("off") || t.equals("0")) {
+                return false;
+            }
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Reads a whole number, or gives the default when the text is null or not a number.
+     */
+    public static int parseInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Tells whether two texts are equal ignoring case; two nulls are equal.
+     */
+    public static boolean textEquals(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    /**
+     * Tells whether a regular expression is found in a text. A null text matches nothing.
+     */
+    public static boolean matchesText(String text, String pattern, boolean ignoreCase) {
+        if (text == null) {
+            return false;
+        }
+        int flags = ignoreCase ? java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE : 0;
+        return java.util.regex.Pattern.compile(pattern, flags).matcher(text).find();
+    }
 }
