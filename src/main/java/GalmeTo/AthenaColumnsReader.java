@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Lists the columns of the configured table. With the Glue reader enabled it walks every schema of
  * the catalog instead. Each table can get an extra _S3Path column.
  */
-public class AthenaColumnsReader extends SchemaReaderBase implements MetadataReader, RowCallback {
+public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapabilities, RowCallback {
 	/**
 	 * The WHERE 0 = 1 clause makes the query return no rows. The placeholders take catalog,
 	 * database and table, in that order.

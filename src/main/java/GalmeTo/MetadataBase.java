@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The metadata of a provider.
+ */
+public class MetadataBase {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Keeps the sessions a session handler serves.
+ */
+public class SessionManager {
+}

@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * A request made within a session.
+ */
+public class SessionRequest {
+}

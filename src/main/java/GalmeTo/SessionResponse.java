@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * The response to a session request.
+ */
+public class SessionResponse {
+}

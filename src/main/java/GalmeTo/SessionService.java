@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * A service that answers session requests.
+ */
+interface SessionService {
+}

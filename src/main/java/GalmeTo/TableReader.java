@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * Reads the rows of a table.
+ */
+interface TableReader {
+}
