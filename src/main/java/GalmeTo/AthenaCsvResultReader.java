@@ -94,7 +94,7 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
         try {
             request.execute();
         } catch (Exception e) {
-            this.error = new SqlException("ReadCSVResults", PlatformUtils.errorMessage(e));
+            this.error = new SqlException("ReadCSVResults", SmimeException.messageOf(e));
         } finally {
             request.close();
         }
@@ -117,7 +117,7 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
         try {
             csvHandler.finish();
         } catch (Exception e) {
-            throw new SqlException("300", PlatformUtils.errorMessage(e));
+            throw new SqlException("300", SmimeException.messageOf(e));
         }
     }
 
@@ -290,7 +290,7 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
                     responseBuffer.append(markBuffer, 0, markBuffer.length);
                 }
             } catch (Exception e) {
-                this.error = new SqlException("300", PlatformUtils.errorMessage(e));
+                this.error = new SqlException("300", SmimeException.messageOf(e));
             }
         }
     }

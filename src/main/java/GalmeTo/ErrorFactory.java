@@ -1,7 +1,7 @@
 package GalmeTo;
 
 /**
- * Shared static helpers.
+ * Creates the SQL errors that functions and readers raise.
  */
 public final class ErrorFactory {
     private ErrorFactory() {
@@ -26,5 +26,12 @@ public final class ErrorFactory {
      */
     public static String localize(String message) {
         return message;
+    }
+
+    /**
+     * Creates an error whose message is the format with each {n} replaced by the n-th argument.
+     */
+    public static SqlException create(String format, Object... args) {
+        return new SqlException("ErrorFactory", PlatformUtils.format(format, args));
     }
 }

@@ -6,12 +6,27 @@ package GalmeTo;
 public class ExecutionContext {
     private final ContextOutput output = new ContextOutput();
     private final java.util.Map<String, String> rowValues = new java.util.LinkedHashMap<>();
+    private final java.util.Map<String, Object> objects = new java.util.HashMap<>();
 
     /**
      * Gets the output the rows go to.
      */
     public ContextOutput getOutput() {
         return this.output;
+    }
+
+    /**
+     * Gets an object of the context, such as its "connection", or null when it is not set.
+     */
+    public Object getObject(String name) {
+        return this.objects.get(name);
+    }
+
+    /**
+     * Puts an object into the context under a name.
+     */
+    public void putObject(String name, Object value) {
+        this.objects.put(name, value);
     }
 
     /**
