@@ -1,0 +1,7 @@
+package GalmeTo;
+
+/**
+ * An entry in a client's certificate list.
+ */
+class CertificateEntry {
+}
