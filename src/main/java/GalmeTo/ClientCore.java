@@ -327,11 +327,15 @@ class ClientCore {
 	void open() {
 		HttpURLConnection done = request("open", "GET", "/", null, null);
 		URL url = done.getURL();
+		String ip = connectionInfo("Connected", url);
+		this.sink.onServerInfo(done.getHeaderField(0), this.hostName, ip, done.getHeaderField("Server"), url.getPort() < 0 ? url.getDefaultPort() : url.getPort());
+	}
+
+	private String connectionInfo(String text, URL url) {
 		try {
 			InetAddress address = InetAddress.getByName(url.getHost());
-			this.sink.onConnectionInfo("Connected", this.hostName, address.getHostAddress(), address instanceof Inet6Address, url.toString());
-			this.sink.onServerInfo(done.getHeaderField(0), this.hostName, address.getHostAddress(), done.getHeaderField("Server"),
-					url.getPort() < 0 ? url.getDefaultPort() : url.getPort());
+			this.sink.onConnectionInfo(text, this.hostName, address.getHostAddress(), address instanceof Inet6Address, url.toString());
+			return address.getHostAddress();
 		} catch (IOException e) {
 			throw new SmimeException(e);
 		}
@@ -344,8 +348,7 @@ class ClientCore {
 		HttpURLConnection last = this.connection;
 		release();
 		if (last != null) {
-			URL url = last.getURL();
-			this.sink.onConnectionInfo("Disconnected", this.hostName, url.getHost(), url.getHost().contains(":"), url.toString());
+			connectionInfo("Disconnected", last.getURL());
 		}
 	}
 
