@@ -39,7 +39,7 @@ class Base64Decoder
 
 		try
 		{
-			return Base64.getDecoder().decode(ByteUtil.copyRange(text, 0, complete));
+			return Base64.getDecoder().decode(ByteUtil.slice(text, 0, complete));
 		}
 		catch (IllegalArgumentException ex)
 		{

@@ -1,17 +1,10 @@
 package GalmeTo;
 
 /**
- * Shared static helpers.
+ * Shared helpers for byte arrays and the text they hold.
  */
 public final class ByteUtil {
     private ByteUtil() {
-    }
-
-    /**
-     * Copies length bytes of the array from startIndex; null stays null.
-     */
-    public static byte[] copyRange(byte[] value, int startIndex, int length) {
-        return value == null ? null : java.util.Arrays.copyOfRange(value, startIndex, startIndex + length);
     }
 
     /**
@@ -118,5 +111,16 @@ public final class ByteUtil {
      */
     public static String toHex(byte[] data) {
         return data == null ? "" : java.util.HexFormat.of().formatHex(data);
+    }
+
+    /**
+     * Copies length bytes of an array from offset into a new array. A null array gives null.
+     */
+    public static byte[] slice(byte[] value, int offset, int length) {
+        if (value == null) {
+            return null;
+        }
+        java.util.Objects.checkFromIndexSize(offset, length, value.length);
+        return java.util.Arrays.copyOfRange(value, offset, offset + length);
     }
 }

@@ -161,7 +161,7 @@ class DerParser
 		readHeader();
 		AttributeValue value = new AttributeValue();
 		value.tag = this.tag;
-		value.encoding = ByteUtil.copyRange(this.data, this.pos, length);
+		value.encoding = ByteUtil.slice(this.data, this.pos, length);
 		int contentEnd = (this.contentLength < 0) ? this.pos + length - 2 : this.pos + length;
 
 		if ((this.tag == 0x23) || (this.tag == 0x24))
@@ -178,7 +178,7 @@ class DerParser
 		}
 		else
 		{
-			value.bytes = ByteUtil.copyRange(this.data, this.pos + this.headerLength, contentEnd - this.pos - this.headerLength);
+			value.bytes = ByteUtil.slice(this.data, this.pos + this.headerLength, contentEnd - this.pos - this.headerLength);
 		}
 
 		this.pos += length;
@@ -204,7 +204,7 @@ class DerParser
 	AttributeValue readBitString()
 	{
 		AttributeValue value = readValue(0x03);
-		value.bytes = ByteUtil.copyRange(value.bytes, 1, Math.max(value.bytes.length - 1, 0));
+		value.bytes = ByteUtil.slice(value.bytes, 1, Math.max(value.bytes.length - 1, 0));
 		return value;
 	}
 

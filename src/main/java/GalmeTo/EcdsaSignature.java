@@ -47,7 +47,7 @@ class EcdsaSignature
 			throw new SmimeException(ErrorCodes.UNSUPPORTED, "Only uncompressed EC public keys are supported.");
 		}
 
-		ECPoint w = new ECPoint(new BigInteger(1, ByteUtil.copyRange(point, 1, size)), new BigInteger(1, ByteUtil.copyRange(point, 1 + size, size)));
+		ECPoint w = new ECPoint(new BigInteger(1, ByteUtil.slice(point, 1, size)), new BigInteger(1, ByteUtil.slice(point, 1 + size, size)));
 
 		try
 		{

@@ -38,7 +38,7 @@ class PemDecoder
 			byte[] start = this.pending.toBytes();
 			int size = Math.min(start.length, BEGIN.length);
 
-			if (!SmimeVerifier.arraysEqual(ByteUtil.copyRange(start, 0, size), ByteUtil.copyRange(BEGIN, 0, size)))
+			if (!SmimeVerifier.arraysEqual(ByteUtil.slice(start, 0, size), ByteUtil.slice(BEGIN, 0, size)))
 			{
 				//--- not PEM: release what was held back
 				this.state = PLAIN;

@@ -57,7 +57,7 @@ class PkcsDataParser
 			throw ex;
 		}
 
-		read(ByteUtil.copyRange(data, offset, length));
+		read(ByteUtil.slice(data, offset, length));
 
 		if ((this.verifier != null) && (this.contentInfo.content instanceof SignedDataContent))
 		{

@@ -1,7 +1,7 @@
 package GalmeTo;
 
 /**
- * Shared static helpers.
+ * Shared helpers for platform properties and text.
  */
 public final class PlatformUtils {
     private PlatformUtils() {

@@ -216,7 +216,7 @@ public class RandomSource implements ErrorReporter {
 
 	public void setKeyRange(byte[] value, int startIndex, int length) {
 		try {
-			this.engine.setKey(ByteUtil.copyRange(value, startIndex, length));
+			this.engine.setKey(ByteUtil.slice(value, startIndex, length));
 		} catch (SmimeException e) {
 			throw new WrappedRuntimeException(e);
 		}
