@@ -69,7 +69,7 @@ class ModuleListerTest {
     }
 
     @Test
-    void filtersConnectorsByWildcardAndTheRssbusForms() throws Exception {
+    void filtersConnectorsByWildcardAndPrefixedForms() throws Exception {
         assertEquals(List.of("Zeta", "alpha"), connectors(list(lib, "*a", "*", null)));
         assertEquals(List.of("Zeta"), connectors(list(lib, "?ETA", "*", null)));
         assertEquals(List.of("RSSBus.SQL", "rssbus.sqlops"), connectors(list(lib, "sql", "*", null)));
