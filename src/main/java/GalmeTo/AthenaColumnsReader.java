@@ -59,6 +59,8 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 				size = 0;
 
 				columnRecords = columnsReader.readColumns(t.getSchema(), token);
+				// A page without rows leaves no token to go on with
+				token = "";
 
 				for (int j = 0; j < columnRecords.length; j++) {
 					DataRow dRow = columnRecords[j];
@@ -117,18 +119,21 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 					c.setValue("Description", columnComments);
 
 					c.addRow();
-					// When the table changes, or at the last record, add the file path column for the previous table
+					// When the table changes, add the file path column for the previous table
 					if (this.showFilePath) {
 						if (PlatformUtils.isNullOrEmpty(previousName)) {
 							previousName = tableName;
 						}
-						else if(!ByteUtil.equalsIgnoreCase(tableName, previousName) || (j == columnRecords.length - 1)) {
+						else if(!ByteUtil.equalsIgnoreCase(tableName, previousName)) {
 							this.addFilePathColumn(previousName, this.catalog, t.getSchema());
 							previousName = tableName;
 						}
 					}
 				}
 			}
+			// The last table of the schema gets its file path column after its last page
+			if (!PlatformUtils.isNullOrEmpty(previousName))
+				this.addFilePathColumn(previousName, this.catalog, t.getSchema());
 		}
 	}
 

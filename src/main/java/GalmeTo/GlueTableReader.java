@@ -33,27 +33,31 @@ public class GlueTableReader {
 	 * Reads one page of tables of a schema, starting at the token (empty for the first page), as
 	 * one row per column: name (the table), storagedescriptor.columns.name, .type and .comment, and
 	 * nexttoken, the token of the next page or empty after the last. A page holds up to PageSize
-	 * tables, at most 100.
+	 * tables, at most 100; a page whose tables have no columns is passed over, as its rows could
+	 * not carry the token on.
 	 */
 	public DataRow[] readColumns(String schema, String token) throws ProviderException {
 		int pageSize = Math.max(1, Math.min(100, this.connection.getIntProperty("PageSize", 100)));
-		GetTablesResponse page = this.service.getGlueTables(schema, token, pageSize);
-		String next = page.nextToken() == null ? "" : page.nextToken();
 		List<DataRow> rows = new ArrayList<>();
-		for (Table table : page.tableList()) {
-			if (table.storageDescriptor() == null) {
-				continue;
+		String next = token;
+		do {
+			GetTablesResponse page = this.service.getGlueTables(schema, next, pageSize);
+			next = page.nextToken() == null ? "" : page.nextToken();
+			for (Table table : page.tableList()) {
+				if (table.storageDescriptor() == null) {
+					continue;
+				}
+				for (Column column : table.storageDescriptor().columns()) {
+					DataRow row = new DataRow();
+					row.setString("name", table.name());
+					row.setString("storagedescriptor.columns.name", column.name());
+					row.setString("storagedescriptor.columns.type", column.type());
+					row.setString("storagedescriptor.columns.comment", column.comment());
+					row.setString("nexttoken", next);
+					rows.add(row);
+				}
 			}
-			for (Column column : table.storageDescriptor().columns()) {
-				DataRow row = new DataRow();
-				row.setString("name", table.name());
-				row.setString("storagedescriptor.columns.name", column.name());
-				row.setString("storagedescriptor.columns.type", column.type());
-				row.setString("storagedescriptor.columns.comment", column.comment());
-				row.setString("nexttoken", next);
-				rows.add(row);
-			}
-		}
+		} while (rows.isEmpty() && !next.isEmpty());
 		return rows.toArray(new DataRow[0]);
 	}
 }

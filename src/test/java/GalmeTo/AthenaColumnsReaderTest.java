@@ -9,12 +9,14 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * Runs against the Athena and Glue stand-in (stubs/athena-glue-stub.js) serving
  * src/test/resources/athena-tables; its address comes from athena.endpoint or ATHENA_ENDPOINT,
  * else http://127.0.0.1:4590.
  */
+@Timeout(60)
 class AthenaColumnsReaderTest {
 	private static String connection;
 
@@ -91,6 +93,12 @@ class AthenaColumnsReaderTest {
 		assertEquals("20", rows.get(4).get("ColumnSize"));
 		assertEquals("2000", rows.get(7).get("Length"));
 		assertNull(rows.get(7).get("NumericPrecision"));
+	}
+
+	@Test
+	void gluePathAddsOneFilePathColumnPerTableExceptViews() throws ProviderException {
+		assertEquals(List.of("sales.customers", "sales.orders", "web.visits"), columns("MetadataDiscoveryMethod=Glue;PageSize=1", null, true)
+			.stream().filter(r -> r.get("ColumnName").equals("_S3Path")).map(r -> r.get("BaseSchemaName") + "." + r.get("TableName")).toList());
 	}
 
 	@Test
