@@ -23,12 +23,4 @@ abstract class AbstractHandler<I, O, C>
 	{
 		this.connection = connection;
 	}
-
-	/**
-	 * Gets the connection the handler is bound to.
-	 */
-	public ServerConnection getConnection()
-	{
-		return this.connection;
-	}
 }

@@ -16,14 +16,14 @@ class ByteBufferStream extends InputStream {
     }
 
     public void write(byte[] b, int off, int len){
-        // The buffer grows to exactly position + len, and the existing bytes are kept.
-        if(position + len > buffer.length){
+        // The buffer grows by exactly len, the existing bytes are kept and the new ones go after them.
+        if(len > 0){
             byte[] temp = new byte[buffer.length];
             System.arraycopy(buffer, 0, temp, 0, buffer.length);
-            buffer = new byte[position + len];
+            buffer = new byte[temp.length + len];
             System.arraycopy(temp, 0, buffer, 0, temp.length);
         }
-        System.arraycopy(b, off, buffer, position, len);
+        System.arraycopy(b, off, buffer, buffer.length - len, len);
     }
 
     @Override

@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The request a caller builds: it holds the service context and the inputs, and keeps the items
@@ -20,13 +22,20 @@ public class DefaultOperationRequest implements OperationRequest
     private String namespace;
 
     /**
-     * Creates a request.
+     * Creates a request for an operation: its inputs start with the defaults the operation's info
+     * declares.
      *
      * @param context the service context the operation runs in
+     * @param operation the operation the request is for
      */
-    public DefaultOperationRequest(ServiceContext context)
+    public DefaultOperationRequest(ServiceContext context, Procedure operation)
     {
         this.context = context;
+        Matcher declared = Pattern.compile("<input name='?(\\w+)'?[^>]* default='([^']*)'").matcher(operation.getInfo());
+        while (declared.find())
+        {
+            this.inputs.put(declared.group(1), declared.group(2));
+        }
     }
 
     /**

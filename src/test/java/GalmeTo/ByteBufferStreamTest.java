@@ -15,8 +15,11 @@ class ByteBufferStreamTest {
     assertEquals("bcd", new String(block, 1, 3));
     assertEquals(-1, stream.read());
     stream.write("ef".getBytes(), 0, 2);
-    assertEquals(2, stream.read(block));
-    assertEquals("ef", new String(block, 0, 2));
+    stream.write("g".getBytes(), 0, 1);
+    assertEquals('e', stream.read());
+    stream.write("h".getBytes(), 0, 1);
+    assertEquals(3, stream.read(block));
+    assertEquals("fgh", new String(block, 0, 3));
   }
 
   @Test

@@ -9,6 +9,6 @@ class GenericHandlerTest {
     void isCreatedOnAConnection() {
         ServerConnection connection = new ServerConnection();
         RequestHandler handler = new GenericHandler(connection);
-        assertSame(connection, ((GenericHandler) handler).getConnection());
+        assertSame(connection, ((GenericHandler) handler).connection);
     }
 }

@@ -37,11 +37,15 @@ class ModuleListerTest {
 
     private static DefaultOperationRequest run(File folder, String connector, String operation, String assembly)
             throws SqlException {
-        DefaultOperationRequest request = new DefaultOperationRequest(new ServiceContext(folder));
-        request.setInput("connector", connector);
-        request.setInput("operation", operation);
-        request.setInput("assembly", assembly);
-        new ModuleLister().execute(request);
+        ModuleLister lister = new ModuleLister();
+        DefaultOperationRequest request = new DefaultOperationRequest(new ServiceContext(folder), lister);
+        String[][] inputs = {{"connector", connector}, {"operation", operation}, {"assembly", assembly}};
+        for (String[] input : inputs) {
+            if (input[1] != null) {
+                request.setInput(input[0], input[1]);
+            }
+        }
+        lister.execute(request);
         return request;
     }
 
@@ -51,7 +55,8 @@ class ModuleListerTest {
 
     @Test
     void listsAllModulesInNameOrderWithTheirManifestValues() throws Exception {
-        DefaultOperationRequest request = run(lib, "*", "*", null);
+        // The filters are left out: they take the defaults ('*') the info declares.
+        DefaultOperationRequest request = run(lib, null, null, null);
         assertEquals("rsb", request.getNamespace());
         List<DefaultOperationRequest.Item> items = request.getItems();
         assertEquals(List.of("RSSBus.SQL", "Zeta", "alpha", "rssbus.sqlops"), connectors(items));
