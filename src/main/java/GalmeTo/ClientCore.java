@@ -79,7 +79,6 @@ class ClientCore {
 	private final StoreSettings signingStore = new StoreSettings();
 	private final Map<String, Map<String, String>> sections = new LinkedHashMap<>();
 	private final Map<String, String> options = new LinkedHashMap<>();
-	final List<String> filesLoaded = new ArrayList<>();
 	private final CookieManager cookies = new CookieManager();
 	private final Authenticator authenticator = new Authenticator() {
 		@Override
@@ -298,7 +297,6 @@ class ClientCore {
 					this.sections.computeIfAbsent(section, s -> new LinkedHashMap<>()).put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
 				}
 			}
-			this.filesLoaded.add(filePath);
 		} catch (IOException e) {
 			throw new SmimeException(e);
 		}
@@ -313,12 +311,11 @@ class ClientCore {
 	}
 
 	/**
-	 * Drops every setting, entry and option and forgets the files loaded.
+	 * Drops every setting, entry and option.
 	 */
 	void resetSettings() {
 		this.sections.clear();
 		this.options.clear();
-		this.filesLoaded.clear();
 	}
 
 	/**

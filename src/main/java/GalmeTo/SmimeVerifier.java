@@ -3,7 +3,7 @@ package GalmeTo;
 import java.io.InputStream;
 import java.util.Vector;
 
-public class SmimeVerifier implements StreamVerifier
+class SmimeVerifier implements StreamVerifier
 {
 	private ContentSink contentSink = null; 
 	private PkcsDataParser parser = null;
@@ -42,12 +42,12 @@ public class SmimeVerifier implements StreamVerifier
     private InputStream detachedContent = null;
     private Logger logger = null;
 
-	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
+	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType)
 	{
 		this(listener,sink,certList,contentType,false);
 	}
 
-	public SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
+	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
 	{
         callback = listener;
 		contentSink = sink;

@@ -119,6 +119,15 @@ class SmimeVerifierTest {
             assertEquals(List.of("CN=Test Signer, O=\"Example, Inc.\"|" + signer.serialNumber()), collector.signers);
         }
 
+        //--- fed a byte at a time, a piece also ends between a boundary and its line break
+        Collector single = new Collector();
+        SmimeVerifier bytewise = new SmimeVerifier(single, single, new Vector(), headersOf(message));
+        for (int offset = 0; offset < message.length; offset++) {
+            bytewise.consume(message, offset, 1);
+        }
+        bytewise.finish();
+        assertEquals(ENTITY, single.content.toString(StandardCharsets.ISO_8859_1));
+
         //--- bare line feeds in the signed part are made CRLF again, and the verification is logged
         String text = new String(message, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("Content-Type: text/plain");
