@@ -99,11 +99,7 @@ public final class ByteUtil {
      * Gets the SHA-1 thumbprint of data, such as an encoded certificate.
      */
     public static byte[] thumbprint(byte[] data) {
-        try {
-            return java.security.MessageDigest.getInstance("SHA-1").digest(data);
-        } catch (java.security.NoSuchAlgorithmException ex) {
-            throw new SmimeException(ex);
-        }
+        return DigestFactory.digest("SHA-1", data);
     }
 
     /**

@@ -20,13 +20,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -618,7 +616,7 @@ class ClientCore {
 		X509Certificate cert = chain[0];
 		String subject = cert.getSubjectX500Principal().getName();
 		try {
-			this.sink.onCertificate(cert.getSerialNumber().toString(16), HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(cert.getEncoded())),
+			this.sink.onCertificate(cert.getSerialNumber().toString(16), ByteUtil.toHex(DigestFactory.digest("MD5", cert.getEncoded())),
 					cert.getPublicKey().getAlgorithm(), subject, "Server certificate");
 		} catch (GeneralSecurityException e) {
 			throw new CertificateException(e);

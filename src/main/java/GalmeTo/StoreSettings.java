@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
@@ -19,7 +18,6 @@ import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -347,10 +345,6 @@ class StoreSettings {
 	}
 
 	private static String digest(String algorithm, byte[] value) {
-		try {
-			return value == null ? null : HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(value));
-		} catch (GeneralSecurityException e) {
-			throw new SmimeException(e);
-		}
+		return value == null ? null : ByteUtil.toHex(DigestFactory.digest(algorithm, value));
 	}
 }
