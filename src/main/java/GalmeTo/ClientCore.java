@@ -112,7 +112,7 @@ class ClientCore {
 	}
 
 	/**
-	 * Hosts reached without the proxy, split by ';', ',' or blanks; '*' matches any text.
+	 * Hosts reached without the proxy, split by ';', ',' or blanks, as wildcard patterns of StringUtil.matches.
 	 */
 	void setProxyExceptions(String proxyExceptions) {
 		this.proxyExceptions = proxyExceptions;
@@ -532,7 +532,7 @@ class ClientCore {
 			return Proxy.NO_PROXY;
 		}
 		for (String exception : (this.proxyExceptions == null ? "" : this.proxyExceptions).split("[;,\\s]+")) {
-			if (!exception.isEmpty() && host.toLowerCase().matches(("\\Q" + exception.toLowerCase() + "\\E").replace("*", "\\E.*\\Q"))) {
+			if (!exception.isEmpty() && StringUtil.matches(host, exception)) {
 				return Proxy.NO_PROXY;
 			}
 		}
