@@ -56,7 +56,8 @@ class ByteBufferStream extends InputStream {
             c++;
         }
 
-        return c;
+        // Nothing read although bytes were asked for means the end, as in read().
+        return c == 0 && len > 0 ? -1 : c;
     }
 
 }

@@ -1,5 +1,6 @@
 package GalmeTo;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
@@ -27,7 +28,7 @@ public class TypeConverter {
         }
         ZoneId zone = ZoneId.systemDefault();
         if (value instanceof Date) {
-            return new DateTime(OffsetDateTime.ofInstant(((Date) value).toInstant(), zone));
+            return new DateTime(OffsetDateTime.ofInstant(Instant.ofEpochMilli(((Date) value).getTime()), zone));
         }
         String text = String.valueOf(value).trim().replace(' ', 'T');
         try {

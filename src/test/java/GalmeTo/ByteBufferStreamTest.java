@@ -20,6 +20,9 @@ class ByteBufferStreamTest {
     stream.write("h".getBytes(), 0, 1);
     assertEquals(3, stream.read(block));
     assertEquals("fgh", new String(block, 0, 3));
+    assertEquals(-1, stream.read(block, 0, 1));
+    assertEquals(0, stream.read(block, 0, 0));
+    assertArrayEquals(new byte[] {1, 2, 3}, new ByteBufferStream(new byte[] {1, 2, 3}).readAllBytes());
   }
 
   @Test

@@ -28,6 +28,8 @@ class QuarterFunctionTest {
     @Test
     void acceptsADateAndADateString() throws Exception {
         assertEquals(3, of(new GregorianCalendar(2024, Calendar.AUGUST, 1).getTime()));
+        assertEquals(2, of(java.sql.Date.valueOf("2024-05-01")));
+        assertEquals(4, of(java.sql.Date.valueOf("2024-11-30")));
         assertEquals(2, of("2024-05-17"));
         assertEquals(4, of("2024-12-31 23:59:59"));
         assertEquals(1, of("2024-01-02T03:04:05+02:00"));
