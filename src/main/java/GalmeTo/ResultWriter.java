@@ -1,6 +1,7 @@
 package GalmeTo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,14 +24,13 @@ public class ResultWriter {
     }
 
     /**
-     * Sets the columns, each name mapped to its position in a row.
+     * Sets the columns, each name mapped to its position in a row. A row has as many positions as
+     * the largest index plus one; a position that no name takes is left out of the written row.
      */
     public void setColumnIndex(Map<String, Integer> columnIndex) {
-        this.columns = new String[columnIndex.size()];
+        this.columns = new String[columnIndex.isEmpty() ? 0 : Collections.max(columnIndex.values()) + 1];
         for (Map.Entry<String, Integer> e : columnIndex.entrySet()) {
-            if (e.getValue() < this.columns.length) {
-                this.columns[e.getValue()] = e.getKey();
-            }
+            this.columns[e.getValue()] = e.getKey();
         }
     }
 
@@ -41,12 +41,14 @@ public class ResultWriter {
         if (values.size() > this.columns.length) {
             throw new SqlException("ResultWriter", "The row has " + values.size() + " values, but the result has " + this.columns.length + " columns.");
         }
-        if (this.writeHeader && this.header == null) {
-            this.header = List.of(this.columns);
-        }
         Map<String, String> row = new LinkedHashMap<>();
         for (int i = 0; i < this.columns.length; i++) {
-            row.put(this.columns[i], i < values.size() && values.get(i) != null ? values.get(i).toString() : null);
+            if (this.columns[i] != null) {
+                row.put(this.columns[i], i < values.size() && values.get(i) != null ? values.get(i).toString() : null);
+            }
+        }
+        if (this.writeHeader && this.header == null) {
+            this.header = List.copyOf(row.keySet());
         }
         this.rows.add(row);
     }

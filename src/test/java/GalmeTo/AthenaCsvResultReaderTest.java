@@ -41,6 +41,7 @@ class AthenaCsvResultReaderTest {
             s3.putObject(r -> r.bucket("athena-results").key("staging/q-1.csv.metadata"), RequestBody.fromString("meta"));
             s3.putObject(r -> r.bucket("athena-results").key("staging/q-1.csv"), RequestBody.fromString(CSV));
             s3.putObject(r -> r.bucket("athena-results").key("staging/q-2.txt"), RequestBody.fromString("\"id\"\n\"9\"\n"));
+            s3.putObject(r -> r.bucket("athena-results").key("staging/q-3.csv"), RequestBody.fromString("\"id\",\"name\",\"id\"\n\"1\",\"a\",\"11\"\n\"2\",\"b\",\"12\"\n"));
             s3.putObject(r -> r.bucket("athena-results").key("other/out.csv"), RequestBody.fromString("\"id\"\n\"7\"\n\"8\""));
         }
     }
@@ -69,6 +70,13 @@ class AthenaCsvResultReaderTest {
         assertEquals(null, rows.get(2).get("name"));
         assertEquals(List.of("1", "2", "3"), rows.stream().map(r -> r.get("rows@next")).toList());
         assertEquals("9", read(CONNECTION + ";PageSize=1", "q-2", null).getRows().get(0).get("id"));
+    }
+
+    @Test
+    void aRepeatedColumnNameTakesItsLastColumn() throws SqlException {
+        ResultWriter writer = read(CONNECTION + ";PageSize=1", "q-3", null);
+        assertEquals(List.of("name", "id", "rows@next"), writer.getHeader());
+        assertEquals(List.of(Map.of("id", "11", "name", "a", "rows@next", "1"), Map.of("id", "12", "name", "b", "rows@next", "2")), writer.getRows());
     }
 
     @Test
