@@ -61,20 +61,23 @@ public final class ParserUtils {
     }
 
     /**
-     * Reads one token, with the parenthesized text that follows it, or one parenthesized group,
-     * and gives the SQL text read, such as 5, 'a', now() or (a > 0).
+     * Reads one token, with a sign before it, the parenthesized text that follows it and a
+     * ::type cast, or one parenthesized group, and gives the SQL text read, such as 5, -1, 'a',
+     * 'a'::text, now() or (a > 0).
      */
     static String readRaw(SqlParser parser) throws Exception {
         int start = parser.position();
         int depth = 0;
+        Token token;
         do {
-            Token token = parser.next();
+            token = parser.next();
             if (token.matches("(")) {
                 depth++;
             } else if (token.matches(")")) {
                 depth--;
             }
-        } while (depth > 0 || parser.peek().matches("("));
+        } while (depth > 0 || parser.peek().matches("(") || parser.peek().matches("::") || token.matches("::")
+                || token.matches("-") || token.matches("+"));
         return parser.getSql().substring(start, parser.position()).trim();
     }
 }

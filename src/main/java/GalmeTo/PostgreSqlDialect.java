@@ -169,6 +169,11 @@ public class PostgreSqlDialect extends SqlDialect{
                 buf.append(" TO ").append(quoteStyle.quote(IdentifierUtils.toIdentifier(renameColumnAction.getTo().getName(), quoteStyle)));
                 return buf.toString();
             }
+        } else if (action instanceof AddConstraintAction && ((AddConstraintAction)action).name != null) {
+            // The constraint name is quoted as column names are.
+            AddConstraintAction add = (AddConstraintAction)action;
+            return super.formatAlterAction(new AddConstraintAction(new TableName(
+                    quoteStyle.quote(IdentifierUtils.toIdentifier(add.name.getName(), quoteStyle))), add.constraint));
         }
 
         return super.formatAlterAction(action);

@@ -53,7 +53,9 @@ class PostgreSqlDialectTest {
   void alterActionsAreParsedAndWritten() throws Exception {
     assertEquals(" ADD COLUMN \"c\" integer", roundTrip("ADD c integer"));
     assertEquals(" ADD COLUMN \"Big\" numeric(10,2) DEFAULT now()", roundTrip("add column \"Big\" numeric(10, 2) default now()"));
-    assertEquals(" ADD CONSTRAINT pk PRIMARY KEY (a, \"B\")", roundTrip("ADD CONSTRAINT PK PRIMARY KEY (A, \"B\")"));
+    assertEquals(" ADD COLUMN \"c3\" integer DEFAULT -1", roundTrip("ADD c3 integer DEFAULT -1"));
+    assertEquals(" ADD CONSTRAINT \"pk\" PRIMARY KEY (a, \"B\")", roundTrip("ADD CONSTRAINT PK PRIMARY KEY (A, \"B\")"));
+    assertEquals(" ADD CONSTRAINT \"Uq \"\"Note\" UNIQUE (c1)", roundTrip("ADD CONSTRAINT \"Uq \"\"Note\" UNIQUE (c1)"));
     assertEquals(" ADD UNIQUE (a)", roundTrip("ADD UNIQUE (a)"));
     assertEquals(" ADD CHECK (a > 0)", roundTrip("ADD CHECK (a > 0)"));
     assertEquals(" ALTER COLUMN \"c\" SET DATA TYPE varchar(20)", roundTrip("ALTER COLUMN C SET DATA TYPE varchar(20)"));
@@ -90,7 +92,7 @@ class PostgreSqlDialectTest {
     ColumnSpec id = spec("ID integer AUTO_INCREMENT PRIMARY KEY");
     assertEquals("\"id\" serial", this.dialect.formatColumnSpec(id));
     assertEquals("\"n\" bigserial", this.dialect.formatColumnSpec(spec("n BIGINT identity")));
-    assertEquals("\"s\" varchar(20) DEFAULT 'it''s'", this.dialect.formatColumnSpec(spec("s varchar(20) DEFAULT 'it''s'")));
+    assertEquals("\"s\" varchar(20) DEFAULT 'it''s'::text", this.dialect.formatColumnSpec(spec("s varchar(20) DEFAULT 'it''s'::text")));
     SqlException ex = assertThrows(SqlException.class, () -> this.dialect.formatColumnSpec(spec("v varchar(9) AUTOINCREMENT")));
     assertTrue(ex.getMessage().contains("\"varchar\""));
     ColumnSpec code = spec("code char(2) PRIMARY KEY");
