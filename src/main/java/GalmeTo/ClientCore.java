@@ -25,10 +25,13 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.locks.ReentrantLock;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -51,6 +54,14 @@ import javax.net.ssl.X509TrustManager;
 class ClientCore {
 	private static final String[] SCHEMES = { "basic", "digest", null, null, "ntlm", "negotiate", null, null };
 	private static final char[] KEY_PASSWORD = "client".toCharArray();
+	private static final ReentrantLock SOCKS = new ReentrantLock();
+
+	static {
+		// The JDK reads this once, when its HTTP client first loads; at its default, Basic never answers a tunnel's proxy.
+		if (System.getProperty("jdk.http.auth.tunneling.disabledSchemes") == null) {
+			System.setProperty("jdk.http.auth.tunneling.disabledSchemes", "");
+		}
+	}
 
 	/**
 	 * Set while the facade applies its defaults.
@@ -78,10 +89,12 @@ class ClientCore {
 	private final Map<String, Map<String, String>> sections = new LinkedHashMap<>();
 	private final Map<String, String> options = new LinkedHashMap<>();
 	private final CookieManager cookies = new CookieManager();
+	private final Set<Authenticator.RequestorType> answered = EnumSet.noneOf(Authenticator.RequestorType.class);
 	private final Authenticator authenticator = new Authenticator() {
 		@Override
 		protected PasswordAuthentication getPasswordAuthentication() {
-			return credentials(getRequestorType(), getRequestingScheme(), getRequestingHost(), getRequestingPort(), getRequestingURL());
+			// The host's and the proxy's challenges are each answered once a request, so refused credentials end in the refusal.
+			return answered.add(getRequestorType()) ? credentials(getRequestorType(), getRequestingScheme(), getRequestingHost(), getRequestingPort(), getRequestingURL()) : null;
 		}
 	};
 	private HttpURLConnection connection;
@@ -427,9 +440,13 @@ class ClientCore {
 	private HttpURLConnection request(String action, String method, String path, Path upload, Path download) {
 		synchronized (this.context) {
 			this.sink.onCommand(method + " " + path, this.hostName);
+			this.answered.clear();
+			Runnable restore = null;
 			try {
 				URI uri = address(path);
-				HttpURLConnection conn = (HttpURLConnection) uri.toURL().openConnection(proxy(uri.getHost()));
+				Proxy proxy = proxy(uri.getHost());
+				restore = proxy.type() == Proxy.Type.SOCKS ? socks(uri.toURL()) : null;
+				HttpURLConnection conn = (HttpURLConnection) uri.toURL().openConnection(proxy);
 				this.connection = conn;
 				conn.setRequestMethod(method);
 				conn.setConnectTimeout(this.timeout * 1000);
@@ -486,8 +503,39 @@ class ClientCore {
 				return conn;
 			} catch (IOException | GeneralSecurityException | URISyntaxException | IllegalArgumentException e) {
 				throw new SmimeException(e);
+			} finally {
+				if (restore != null) {
+					restore.run();
+				}
 			}
 		}
+	}
+
+	/**
+	 * Readies the JDK's SOCKS client for the proxy until the returned action puts things back. It takes
+	 * its version from socksProxyVersion (4 for SOCKS4 and SOCKS4A) and its login from the default
+	 * Authenticator, so both are set for the request, one request at a time.
+	 */
+	private Runnable socks(URL url) {
+		SOCKS.lock();
+		String version = System.getProperty("socksProxyVersion");
+		Authenticator previous = Authenticator.getDefault();
+		System.setProperty("socksProxyVersion", this.proxy.getType() == 3 ? "5" : "4");
+		Authenticator.setDefault(new Authenticator() {
+			@Override
+			protected PasswordAuthentication getPasswordAuthentication() {
+				return "SOCKS5".equals(getRequestingProtocol()) ? credentials(Authenticator.RequestorType.PROXY, "basic", getRequestingHost(), getRequestingPort(), url) : null;
+			}
+		});
+		return () -> {
+			Authenticator.setDefault(previous);
+			if (version == null) {
+				System.clearProperty("socksProxyVersion");
+			} else {
+				System.setProperty("socksProxyVersion", version);
+			}
+			SOCKS.unlock();
+		};
 	}
 
 	private void copy(InputStream in, OutputStream out, long total, String text, String hint, String name) throws IOException {
@@ -639,7 +687,7 @@ class ClientCore {
 	private static void collect(StoreSettings store, List<KeyEntry> entries, String host, KeyStore target, boolean keys) throws IOException, GeneralSecurityException {
 		KeyStore own = store.load();
 		if (own != null) {
-			copy(own, null, store.getPassword(), target, keys);
+			copy(own, null, -1, store.getPassword(), target, keys);
 		}
 		for (KeyEntry entry : entries) {
 			if (!entry.isFor(host)) {
@@ -655,19 +703,28 @@ class ClientCore {
 				from = own;
 			}
 			if (from != null) {
-				copy(from, entry.alias, entry.password != null || from != own ? entry.password : store.getPassword(), target, keys);
+				copy(from, entry.alias, entry.index, entry.password != null || from != own ? entry.password : store.getPassword(), target, keys);
 			}
 		}
 	}
 
-	private static void copy(KeyStore from, String alias, String password, KeyStore target, boolean keys) throws GeneralSecurityException {
+	/**
+	 * Copies the key entries of a store (keys set) or its certificates: the one the alias names, else
+	 * the one at the index among them, or all of them when the index is negative.
+	 */
+	private static void copy(KeyStore from, String alias, int index, String password, KeyStore target, boolean keys) throws GeneralSecurityException {
+		int at = -1;
 		for (String name : Collections.list(from.aliases())) {
-			if (alias != null && !alias.isEmpty() && !alias.equalsIgnoreCase(name)) {
+			if (keys ? !from.isKeyEntry(name) : from.getCertificate(name) == null) {
 				continue;
 			}
-			if (keys && from.isKeyEntry(name)) {
+			at++;
+			if (alias != null && !alias.isEmpty() ? !alias.equalsIgnoreCase(name) : index >= 0 && at != index) {
+				continue;
+			}
+			if (keys) {
 				target.setKeyEntry("key" + target.size(), from.getKey(name, password == null ? new char[0] : password.toCharArray()), KEY_PASSWORD, from.getCertificateChain(name));
-			} else if (!keys && from.getCertificate(name) != null) {
+			} else {
 				target.setCertificateEntry("cert" + target.size(), from.getCertificate(name));
 			}
 		}

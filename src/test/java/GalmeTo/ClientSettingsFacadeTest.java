@@ -6,14 +6,21 @@ import com.sun.net.httpserver.BasicAuthenticator;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +82,13 @@ class ClientSettingsFacadeTest {
 			ex.getResponseBody().write(answer);
 			ex.close();
 		});
+		on.createContext("/refuse", ex -> {
+			this.requests.add("refuse " + ex.getRequestHeaders().containsKey("Authorization"));
+			ex.getResponseHeaders().add("WWW-Authenticate", ex.getRequestURI().getQuery().equals("digest") ? "Digest realm=\"r\", nonce=\"n\"" : "Basic realm=\"r\"");
+			ex.sendResponseHeaders(401, 7);
+			ex.getResponseBody().write("refused".getBytes());
+			ex.close();
+		});
 		on.createContext("/secure", ex -> {
 			ex.sendResponseHeaders(200, -1);
 			ex.close();
@@ -84,6 +98,53 @@ class ClientSettingsFacadeTest {
 				return user.equals("ann") && password.equals("pw");
 			}
 		});
+	}
+
+	private interface Handshake {
+		/**
+		 * Reads a client's proxy request and answers it; gives the address to relay to, or null to close.
+		 */
+		InetSocketAddress open(DataInputStream in, OutputStream out) throws IOException;
+	}
+
+	/**
+	 * A proxy on an ephemeral port that relays each connection once the handshake has answered it.
+	 */
+	private static ServerSocket proxy(Handshake handshake) throws IOException {
+		ServerSocket proxy = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		daemon(() -> {
+			while (!proxy.isClosed()) {
+				Socket client = proxy.accept();
+				daemon(() -> {
+					try (Socket c = client) {
+						InetSocketAddress to = handshake.open(new DataInputStream(c.getInputStream()), c.getOutputStream());
+						if (to != null) {
+							try (Socket server = new Socket(to.getAddress(), to.getPort())) {
+								daemon(() -> server.getInputStream().transferTo(c.getOutputStream()));
+								c.getInputStream().transferTo(server.getOutputStream());
+							}
+						}
+					}
+				});
+			}
+		});
+		return proxy;
+	}
+
+	private interface Work {
+		void run() throws IOException;
+	}
+
+	private static void daemon(Work work) {
+		Thread thread = new Thread(() -> {
+			try {
+				work.run();
+			} catch (IOException e) {
+				// the connection or the proxy closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	private static ClientCore core(ClientSettingsFacade facade) throws ReflectiveOperationException {
@@ -272,7 +333,7 @@ class ClientSettingsFacadeTest {
 
 	@Test
 	void authenticationAndHostRules() {
-		ClientSettingsFacade facade = new ClientSettingsFacade();
+		ClientSettingsFacade facade = new ClientSettingsFacade(this.listener);
 		facade.setHostName("127.0.0.1");
 		facade.addHostRuleWithCredentials("127.0.0.1", this.server.getAddress().getPort(), "ann", "pw");
 		facade.addHostRule("127.0.0.1", this.server.getAddress().getPort());
@@ -285,6 +346,11 @@ class ClientSettingsFacadeTest {
 		facade.setAuthType(ClientSettingsFacade.AUTH_BASIC);
 		facade.setUserName("ann");
 		assertEquals(401, cause(() -> facade.sendCommand("GET /secure")).getCode());
+		assertEquals(401, cause(() -> facade.sendCommand("GET /refuse?basic")).getCode());
+		facade.setAuthType(ClientSettingsFacade.AUTH_DIGEST);
+		assertEquals(401, cause(() -> facade.sendCommand("GET /refuse?digest")).getCode());
+		assertEquals(List.of("refuse true", "refuse true", "refuse false", "refuse true"), this.requests);
+		assertEquals(2, this.events.stream().filter("onMessage[401, Unauthorized, refused, sendCommand]"::equals).count());
 		facade.setProxyEnabled(true);
 		facade.setProxyTypeName("tunnel");
 		facade.setProxyHost("127.0.0.1");
@@ -295,6 +361,48 @@ class ClientSettingsFacadeTest {
 		cause(facade::open);
 		facade.setHostName("");
 		assertTrue(cause(facade::open).getMessage().contains("host name"));
+	}
+
+	@Test
+	void throughSocksProxies() throws Exception {
+		List<String> log = new ArrayList<>();
+		Handshake socks = (in, out) -> {
+			if (in.read() == 4) {
+				in.read();
+				int port = in.readUnsignedShort();
+				InetAddress address = InetAddress.getByAddress(in.readNBytes(4));
+				while (in.read() > 0) {
+					// the user id
+				}
+				log.add("SOCKS4");
+				out.write(new byte[] { 0, 90, 0, 0, 0, 0, 0, 0 });
+				return new InetSocketAddress(address, port);
+			}
+			in.readNBytes(in.read());
+			out.write(new byte[] { 5, 2 });
+			in.read();
+			log.add("SOCKS5 " + new String(in.readNBytes(in.read())) + ":" + new String(in.readNBytes(in.read())));
+			out.write(new byte[] { 1, 0 });
+			in.readNBytes(4);
+			InetAddress address = InetAddress.getByAddress(in.readNBytes(4));
+			out.write(new byte[] { 5, 0, 0, 1, 0, 0, 0, 0, 0, 0 });
+			return new InetSocketAddress(address, in.readUnsignedShort());
+		};
+		ClientSettingsFacade facade = new ClientSettingsFacade();
+		facade.setHostName(this.host);
+		facade.setProxyEnabled(true);
+		facade.setProxyHost("127.0.0.1");
+		facade.setProxyUser("pu");
+		facade.setProxyPassword("pp");
+		for (String type : new String[] { "SOCKS5", "SOCKS4", "SOCKS4A" }) {
+			try (ServerSocket proxy = proxy(socks)) {
+				facade.setProxyPort(proxy.getLocalPort());
+				facade.setProxyTypeName(type);
+				facade.sendCommand("GET /via-" + type);
+			}
+		}
+		assertEquals(List.of("SOCKS5 pu:pp", "SOCKS4", "SOCKS4"), log);
+		assertEquals(List.of("GET /via-SOCKS5 null null", "GET /via-SOCKS4 null null", "GET /via-SOCKS4A null null"), this.requests);
 	}
 
 	@Test
@@ -341,6 +449,46 @@ class ClientSettingsFacadeTest {
 			this.accept = false;
 			other.addTrustedKey(0, Files.readAllBytes(p12), null, "secret");
 			other.open();
+
+			KeyStore cacerts = KeyStore.getInstance(Path.of(System.getProperty("java.home"), "lib", "security", "cacerts").toFile(), (char[]) null);
+			String pem = "";
+			for (java.security.cert.Certificate cert : List.of(cacerts.getCertificate(cacerts.aliases().nextElement()), keys.getCertificate("server"))) {
+				pem += "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(cert.getEncoded()) + "\n-----END CERTIFICATE-----\n";
+			}
+			other.clearTrustedKeys();
+			other.addTrustedKey(0, pem.getBytes(), null, (String) null);
+			cause(other::open);
+			other.clearTrustedKeys();
+			other.addTrustedKey(1, pem.getBytes(), null, (String) null);
+			other.open();
+
+			List<String> log = new ArrayList<>();
+			try (ServerSocket tunnel = proxy((in, out) -> {
+				StringBuilder head = new StringBuilder();
+				while (head.indexOf("\r\n\r\n") < 0) {
+					head.append((char) in.read());
+				}
+				log.add(head.toString().lines().filter(line -> line.toLowerCase().startsWith("proxy-authorization: ")).map(line -> line.substring(21)).findFirst().orElse("none"));
+				if (!log.get(log.size() - 1).equals("Basic " + Base64.getEncoder().encodeToString("pu:pp".getBytes()))) {
+					out.write("HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"p\"\r\nConnection: close\r\nContent-Length: 0\r\n\r\n".getBytes());
+					return null;
+				}
+				out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+				return new InetSocketAddress("127.0.0.1", https.getAddress().getPort());
+			})) {
+				other.setProxyEnabled(true);
+				other.setProxyTypeName("TUNNEL");
+				other.setProxyHost("127.0.0.1");
+				other.setProxyPort(tunnel.getLocalPort());
+				other.setProxyAuthEnabled(true);
+				other.setProxyAuthTypeName("BASIC");
+				other.setProxyAuthModeName("TUNNEL");
+				other.setProxyAuthUser("pu");
+				other.setProxyAuthPassword("pp");
+				other.sendCommand("GET /tunneled");
+				assertEquals(List.of("none", "Basic cHU6cHA="), log);
+				assertTrue(this.requests.contains("GET /tunneled null null"));
+			}
 		} finally {
 			https.stop(0);
 		}
