@@ -445,8 +445,9 @@ class ClientCore {
 			try {
 				URI uri = address(path);
 				Proxy proxy = proxy(uri.getHost());
-				restore = proxy.type() == Proxy.Type.SOCKS ? socks(uri.toURL()) : null;
-				HttpURLConnection conn = (HttpURLConnection) uri.toURL().openConnection(proxy);
+				URL url = uri.toURL();
+				restore = proxy.type() == Proxy.Type.SOCKS ? socks(url) : null;
+				HttpURLConnection conn = (HttpURLConnection) url.openConnection(proxy);
 				this.connection = conn;
 				conn.setRequestMethod(method);
 				conn.setConnectTimeout(this.timeout * 1000);
