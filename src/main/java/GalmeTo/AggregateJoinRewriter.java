@@ -108,7 +108,7 @@ class AggregateJoinRewriter extends BaseRewriter {
 
     ColumnList outerColumns = new ColumnList();
     for (SelectItem item : root.getColumns())
-      outerColumns.add(new ColumnDefinition(subqueryTable, countStar().getName(), item.getName()));
+      outerColumns.add(new ColumnDefinition(subqueryTable, item.getName(), item.getName()));
 
     // join
     SelectQuery newRoot = (SelectQuery)root.clone();
@@ -116,7 +116,8 @@ class AggregateJoinRewriter extends BaseRewriter {
 
     // subquery
     ColumnList innerColumns = new ColumnList();
-    innerColumns.add(countStar()); // returns only count(*)
+    innerColumns.add(countStar()); // count(*) for the join condition
+    innerColumns.addAll(root.getColumns()); // and the aggregates the outer columns read
     
     subquery.setWhere((Condition)null);  // move WHERE out of subquery
     subquery.setColumns(innerColumns); 

@@ -63,7 +63,7 @@ class ExpressionRewriter extends QueryRewriterBase {
 			left = new TableName(tn.getSubquery(), tn.getAlias());
 		} else {
 			left = new TableName(tn.getCatalog(), tn.getSchema(),
-					tn.getName(), tn.getAlias());
+					tn.getName(), tn.getAlias(), null, null, null, tn.getTableFunction(), tn.getHints(), tn.getOptions());
 		}
 
 		JoinOperand joinOperand = tn.getJoin();
@@ -97,7 +97,7 @@ class ExpressionRewriter extends QueryRewriterBase {
 		// recursively.
 		boolean isRightJoinPresent = false;
 
-		if (join == null || !join.hasJoin())
+		if (join == null || !join.hasJoin() && !join.isNested())
 		{
 			return isRightJoinPresent;
 		}

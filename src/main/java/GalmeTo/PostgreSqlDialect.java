@@ -60,12 +60,17 @@ public class PostgreSqlDialect extends SqlDialect{
             String sql = parser.getSql();
             int pos = parser.position();
             StringBuilder sb = new StringBuilder();
-            while(sql.charAt(pos)!='\'') pos++;
-            pos++;
-            while(sql.charAt(pos)!='\'') sb.append(sql.charAt(pos++));
-            pos++;
-            // Move the parser to just after the closing quote so that token reading resumes there.
-            parser.setPosition(pos);
+            if (parser.peek().type == TokenType.StringLiteral) {
+                while(sql.charAt(pos)!='\'') pos++;
+                pos++;
+                while(sql.charAt(pos)!='\'') sb.append(sql.charAt(pos++));
+                pos++;
+                // Move the parser to just after the closing quote so that token reading resumes there.
+                parser.setPosition(pos);
+            } else {
+                // FROM STDIN names no file; the word stands in its place.
+                sb.append(parser.next().value);
+            }
 
             if (parser.peek().matches("WITH")) {
                 parser.next();
@@ -181,7 +186,7 @@ public class PostgreSqlDialect extends SqlDialect{
     
     /**
      * Handles ADD, ALTER, DROP and RENAME; other keywords go to the base class. ALTER forms other
-     * than [SET DATA] TYPE return null.
+     * than [SET DATA] TYPE, and DROP CONSTRAINT, return null.
      */
     @Override
     public BaseExpression parseAlterAction(SqlParser parser) throws Exception {
@@ -258,6 +263,8 @@ public class PostgreSqlDialect extends SqlDialect{
             Token next = parser.next();
             if (next.matches("COLUMN")) {
                 next = parser.next();
+            } else if (next.matches("CONSTRAINT")) {
+                return null;
             }
 
             boolean ifExists = false;

@@ -1,5 +1,8 @@
 package GalmeTo;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class QrCodeFunction implements ScalarFunction{
   @Override
   public String getInfo(){
@@ -24,7 +27,9 @@ public class QrCodeFunction implements ScalarFunction{
 
     for (int i = 0; i < values.length; i++){
         ret += "<img src='";
-        ret += ("http://chart.apis.google.com/chart?chs=" + width + "x" + height + "&cht=qr&chl=" + values[i] + "&choe=" + encoding);
+        // Each value goes into the query string URL-encoded, which also keeps it inside the attribute.
+        ret += ("http://chart.apis.google.com/chart?chs=" + URLEncoder.encode(width, StandardCharsets.UTF_8) + "x" + URLEncoder.encode(height, StandardCharsets.UTF_8)
+            + "&cht=qr&chl=" + URLEncoder.encode(values[i], StandardCharsets.UTF_8) + "&choe=" + URLEncoder.encode(encoding, StandardCharsets.UTF_8));
         ret += "'>";
       }
     return ret;

@@ -26,6 +26,7 @@ public class WhereBuilder {
 
       str.append("(");
 
+      int filters = clientFilters.size();
       String leftStr = formatExpression(logical.getLeft(), invert);
       String rightStr = formatExpression(logical.getRight(), invert);
 
@@ -44,8 +45,12 @@ public class WhereBuilder {
           str.append(leftStr).append(" AND ").append(rightStr);
         }
       } else if(op == LogicalOperator.Or) {
-        if(leftStr == null || rightStr == null)
+        // One side the data source cannot run makes the whole OR a client filter.
+        if(leftStr == null || rightStr == null) {
+          clientFilters.subList(filters, clientFilters.size()).clear();
+          clientFilters.add(new ClientFilter(invert ? new NotExpression(exp) : exp, Clause.Where));
           return null;
+        }
         str.append(leftStr).append(" OR ").append(rightStr);
       } else {
         return null;
@@ -61,9 +66,9 @@ public class WhereBuilder {
       if(comparisonStr != null)
         str.append(comparisonStr);
       else
-        clientFilters.add(new ClientFilter(exp, Clause.Where));
+        clientFilters.add(new ClientFilter(invert ? new NotExpression(exp) : exp, Clause.Where));
     } else {
-      clientFilters.add(new ClientFilter(exp, Clause.Where));
+      clientFilters.add(new ClientFilter(invert ? new NotExpression(exp) : exp, Clause.Where));
     }
 
     return str.length() == 0 ? null : str.toString();
@@ -129,8 +134,9 @@ public class WhereBuilder {
   public String toString() {
     try {
       return formatExpression(expression, false);
-    } catch(SqlException ex) {}
-    return null;
+    } catch(SqlException ex) {
+      throw new WrappedRuntimeException(ex);
+    }
   }
 
   public ArrayList<ClientFilter> getClientFilters() {

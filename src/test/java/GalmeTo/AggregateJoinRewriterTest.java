@@ -48,14 +48,14 @@ class AggregateJoinRewriterTest {
     SelectQuery sub = (SelectQuery) from.getSubquery();
     assertNull(sub.getWhere());
     assertSame(t, sub.getFrom());
-    assertEquals(1, sub.getColumns().size());
+    assertEquals(3, sub.getColumns().size());
     FunctionExpression countStar = (FunctionExpression) sub.getColumns().get(0);
     assertEquals("COUNT", countStar.getName());
     assertTrue(countStar.getArguments().get(0) instanceof ColumnNames);
     assertEquals(2, result.getColumns().size());
     ColumnDefinition second = (ColumnDefinition) result.getColumns().get(1);
     assertSame(from, second.getTable());
-    assertEquals("COUNT", second.getName());
+    assertEquals("SUM", second.getName());
     assertEquals("SUM", second.getAlias());
     assertSame(where, root.getWhere());
     assertEquals(2, root.getColumns().size());

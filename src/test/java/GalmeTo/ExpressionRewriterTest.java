@@ -62,6 +62,21 @@ class ExpressionRewriterTest {
   }
 
   @Test
+  void parenthesisedJoinAndTheLeftTablesHintsAreRewritten() throws Exception {
+    SelectQuery nested = select(new TableName(null, rightJoin("A", "B")));
+    rewrite(new SelectStatement(nested));
+    assertEquals("B", nested.getFrom().getNested().getName());
+
+    TableName hinted = new TableName(null, "s", "A", "a", null, null, null, null, "h", "o");
+    SelectQuery query = select(JoinBuilder.join(hinted, new TableName("B"), JoinType.RIGHT, null, null, null));
+    rewrite(new SelectStatement(query));
+    TableName left = query.getFrom().getJoin().getTable();
+    assertEquals("A", left.getName());
+    assertEquals("h", left.getHints());
+    assertEquals("o", left.getOptions());
+  }
+
+  @Test
   void bothSidesOfSetOperationsAndNestedQueriesAreRewritten() throws Exception {
     SelectQuery inner = select(rightJoin("A", "B"));
     SelectQuery left = select(rightJoin("C", "D"));

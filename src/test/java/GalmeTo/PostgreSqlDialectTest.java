@@ -42,6 +42,9 @@ class PostgreSqlDialectTest {
     assertSame(copy.getTable(), ((ColumnNames) copy.getColumns().get(0)).getTable());
     assertNull(copy.getTable().getSchema());
     assertEquals("csv", copy.getOptions());
+    copy = (CopyAction) statement("COPY t FROM STDIN WITH CSV");
+    assertEquals("STDIN", copy.getFile());
+    assertEquals("CSV", copy.getOptions());
     SqlException ex = assertThrows(SqlException.class, () -> statement("COPY "));
     assertTrue(ex.getMessage().startsWith("Expected table name"));
     assertThrows(SqlException.class, () -> statement("COPY t (a FROM 'x'"));
@@ -77,6 +80,7 @@ class PostgreSqlDialectTest {
     assertNull(this.dialect.parseAlterAction(new SqlParser("ALTER c SET DEFAULT 1")));
     assertNull(this.dialect.parseAlterAction(new SqlParser("ALTER c DROP NOT NULL")));
     assertNull(this.dialect.parseAlterAction(new SqlParser("OWNER TO x")));
+    assertNull(this.dialect.parseAlterAction(new SqlParser("DROP CONSTRAINT pk")));
     assertThrows(SqlException.class, () -> this.dialect.parseAlterAction(new SqlParser("DROP IF c")));
     assertThrows(SqlException.class, () -> this.dialect.parseAlterAction(new SqlParser("ADD CONSTRAINT c FOREIGN KEY (a)")));
     assertThrows(SqlException.class, () -> this.dialect.parseAlterAction(new SqlParser("ADD c 'text")));

@@ -21,4 +21,10 @@ class QrCodeFunctionTest {
         assertEquals("<img src='http://chart.apis.google.com/chart?chs=200x300&cht=qr&chl=a&choe=Shift_JIS'>",
                 qr.invoke(new String[]{"a"}, new String[]{"200", "300", "Shift_JIS"}));
     }
+
+    @Test
+    void valuesAndParametersAreUrlEncoded() throws Exception {
+        assertEquals("<img src='http://chart.apis.google.com/chart?chs=1%27x150&cht=qr&chl=Tom+%26+Jerry%27s+%3Cb%3E&choe=UTF-8'>",
+                qr.invoke(new String[]{"Tom & Jerry's <b>"}, new String[]{"1'"}));
+    }
 }

@@ -69,7 +69,7 @@ class WhereBuilderTest {
     assertEquals("born < '2024-01-02T10:20:30.500+02:00'",
         where(cmp("born", Operator.SMALLER, "2024-01-02 10:20:30.5+02:00")));
     assertEquals("born IS NULL", where(cmp("born", Operator.IS, null)));
-    assertNull(where(and(cmp("age", Operator.EQUAL, "1"), cmp("born", Operator.EQUAL, "soon"))));
+    assertThrows(WrappedRuntimeException.class, () -> where(and(cmp("age", Operator.EQUAL, "1"), cmp("born", Operator.EQUAL, "soon"))));
   }
 
   @Test
@@ -87,5 +87,18 @@ class WhereBuilderTest {
         new Comparison(new ColumnDefinition("age"), Operator.EQUAL, new ValueNode(List.of("1"))), SETTINGS);
     assertNull(listOnEqual.toString());
     assertEquals(1, listOnEqual.getClientFilters().size());
+  }
+
+  @Test
+  void clientFiltersKeepTheWholeOrAndTheNegation() {
+    Expression either = or(cmp("age", Operator.EQUAL, "1"), unsupported);
+    WhereBuilder builder = new WhereBuilder(either, SETTINGS);
+    assertNull(builder.toString());
+    assertEquals(1, builder.getClientFilters().size());
+    assertSame(either, builder.getClientFilters().get(0).getExpression());
+
+    builder = new WhereBuilder(and(cmp("age", Operator.EQUAL, "1"), not(unsupported)), SETTINGS);
+    assertEquals("(age = 1)", builder.toString());
+    assertSame(unsupported, ((NotExpression) builder.getClientFilters().get(0).getExpression()).getInner());
   }
 }
