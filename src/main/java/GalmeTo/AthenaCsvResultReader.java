@@ -82,13 +82,14 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
         // read only the transfer events
         request.addParameter("AllowTransferEventOnly=true");
 
-        logMessage("[S3 Request] ", "Reading object: " + s3Path1);
+        logMessage("[S3 Request] ", "Reading object: " + resultPath);
 
         this.state = STATE_READING;
         request.setObjectKey(resultPath);
 
         ContextAttributes attrs = ContextUtils.getAttributes(context);
-        // PreviousQueryId is removed only after a successful read. The throws below leave it set.
+        // PreviousQueryId is removed once the request has succeeded. The throws before that leave
+        // it set.
         ContextUtils.putAttribute(attrs, "PreviousQueryId", queryId);
 
         try {
@@ -118,6 +119,11 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
             csvHandler.finish();
         } catch (Exception e) {
             throw new SqlException("300", SmimeException.messageOf(e));
+        }
+
+        // A final row without a line end is written by finish, and its error is raised here.
+        if (error != null) {
+            throw error;
         }
     }
 
