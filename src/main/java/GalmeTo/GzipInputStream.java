@@ -1,5 +1,6 @@
 package GalmeTo;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
@@ -93,7 +94,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		// Count the bytes read, including the terminator.
 		this.bytesRead += len + ((val > 0) ? 0 : 1L);
 
-		if (val == -1 || len == 500) {
+		if (val == -1 || len >= 500) {
 			throw new SmimeException(102, "File name unreadable.");
 		}
 
@@ -125,11 +126,16 @@ public class GzipInputStream extends InflaterStreamBase {
 	}
 
 	/**
-	 * Reads the last four bytes of the source stream, then moves the stream back
-	 * to where it was.
+	 * Reads the trailer's CRC, the four bytes before the last four of the source
+	 * stream, then moves the stream back to where it was. A source that can
+	 * neither mark nor skip back is not read.
 	 */
 	public void readTrailerCrc() {
 		try {
+			// Only a file skips back, so another source that can't mark is left where it is.
+			if (!this.source.markSupported() && !(this.source instanceof FileInputStream)) {
+				return;
+			}
 			if (this.source.markSupported()) {
 				// The read limit covers everything available plus one, so reset still works after
 				// skipping to the end.
@@ -137,7 +143,7 @@ public class GzipInputStream extends InflaterStreamBase {
 			}
 
 			// Relies on available() giving the full remaining length.
-			long skipBytes = (long) (this.source.available() - 4);
+			long skipBytes = (long) (this.source.available() - 8);
 			long bytesSkipped = this.source.skip(skipBytes);
 
 			// crcValue is set only when the whole skip succeeded. Otherwise the stream is moved
@@ -296,16 +302,18 @@ public class GzipInputStream extends InflaterStreamBase {
 		if (this.closed) {
 			return;
 		}
-		// A storedCrc of 0 skips this check.
-		if (this.storedCrc != 0 && this.checksum != null && this.storedCrc != this.checksum.getValue()) {
-			throw new SmimeException(127, "The CRC checksum is incorrect.");
+		try {
+			// A storedCrc of 0 skips this check.
+			if (this.storedCrc != 0 && this.checksum != null && this.storedCrc != this.checksum.getValue()) {
+				throw new SmimeException(127, "The CRC checksum is incorrect.");
+			}
+		} finally {
+			// Close the wrapped stream when configured to
+			if (this.closeSource) {
+				this.input.close();
+			}
+			this.closed = true;
 		}
-
-		// Close the wrapped stream when configured to
-		if (this.closeSource) {
-			this.input.close();
-		}
-		this.closed = true;
 	}
 
 }

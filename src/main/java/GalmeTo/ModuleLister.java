@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 
 /**
@@ -152,9 +153,13 @@ public class ModuleLister implements Procedure
 			{
 				return;
 			}
-			JarFile jarFile = new JarFile(file.getAbsolutePath());
+			Manifest manifest;
+			try (JarFile jarFile = new JarFile(file.getAbsolutePath()))
+			{
+				manifest = jarFile.getManifest();
+			}
 	        
-	        Attributes attries = jarFile.getManifest().getMainAttributes();
+	        Attributes attries = manifest == null ? new Attributes() : manifest.getMainAttributes();
 	        
 	        // Name space
 	        request.setNamespace("rsb");

@@ -16,10 +16,10 @@ public class ResultState implements ResultInfo {
     // A status never moves back from a more complete state to a less complete one.
     public void setStatus(ResultStatus status) {
       if (status == ResultStatus.Partial) {
-        if (_status == ResultStatus.None)
+        if (_status == ResultStatus.Complete)
          return;
-      } else if (status == ResultStatus.Complete) {
-        if (_status == ResultStatus.None || _status == ResultStatus.Partial)
+      } else if (status == ResultStatus.None) {
+        if (_status == ResultStatus.Complete || _status == ResultStatus.Partial)
          return;
       }
       _status = status;

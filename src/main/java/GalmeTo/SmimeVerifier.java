@@ -603,10 +603,9 @@ class SmimeVerifier implements StreamVerifier
 
     private void reportSignerCerts(SignedDataContent content)
     {
-        byte[] signerCertId = Constants.EMPTY;
-
         for (int index = 0; index < content.signerInfos.size(); index ++)
         {
+            byte[] signerCertId = Constants.EMPTY;
             SignerInfo signerInfo = (SignerInfo)content.signerInfos.get(index);
             String issuerName = OidRegistry.formatName(signerInfo.sid.issuer.name);
             String serialNumber = ByteUtil.toHex(signerInfo.sid.serial.bytes);

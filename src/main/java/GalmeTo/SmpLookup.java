@@ -245,7 +245,10 @@ public class SmpLookup extends LookupBase {
 			doGet(url);
 			responseBody = ByteUtil.bytesToString(getResponseBody());
 		}
-		parseServiceMetadata(responseBody);
+		// a response is read once, so the next lookup sends its own request
+		String xml = responseBody;
+		responseBody = null;
+		parseServiceMetadata(xml);
 	}
 	private void parseServiceMetadata(String xml) {
 		XmlReader reader = new XmlReader(null, runtimeContext);

@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -105,6 +106,22 @@ class GzipInputStreamTest {
 			assertEquals("caf\u00e9.txt", in.getFileName());
 			assertEquals("a comment", in.getComment());
 			assertEquals(1000000L, in.getModifiedTime());
+		}
+	}
+
+	@Test
+	void readTrailerCrcLeavesTheStreamReadable() throws Exception {
+		byte[] data = sample(3000);
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		try (GzipInputStream in = open(fullMember(data, 0))) {
+			in.readTrailerCrc();
+			assertEquals(crc.getValue(), in.getCrc());
+			assertArrayEquals(data, in.readAllBytes());
+		}
+		try (GzipInputStream in = new GzipInputStream(new PushbackInputStream(new ByteArrayInputStream(fullMember(data, 0)), 4096))) {
+			in.readTrailerCrc();
+			assertArrayEquals(data, in.readAllBytes());
 		}
 	}
 

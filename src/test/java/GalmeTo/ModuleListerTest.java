@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -99,6 +100,23 @@ class ModuleListerTest {
         assertEquals("Other.jar", items.get(0).getOutputs().get("library"));
         assertEquals("Extra", items.get(0).getOutputs().get("Product"));
         assertEquals(List.of(), connectors(list(lib, "alpha", "*", "ext/Other.jar")));
+    }
+
+    @Test
+    void leavesNoLibraryOpen() throws Exception {
+        list(lib, "*", "*", null);
+        try (Stream<Path> open = Files.list(Path.of("/proc/self/fd"))) {
+            String folder = lib.toPath().toRealPath().toString();
+            assertEquals(List.of(), open.map(ModuleListerTest::target).filter(t -> t.startsWith(folder)).collect(Collectors.toList()));
+        }
+    }
+
+    private static String target(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd).toString();
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     @Test

@@ -6,21 +6,21 @@ import org.junit.jupiter.api.Test;
 
 class ResultStateTest {
   @Test
-  void keepsItsStatusRulesAsWritten() {
+  void statusMovesForwardButNeverBack() {
     ResultState none = new ResultState(ResultStatus.None);
     none.setStatus(ResultStatus.Partial);
+    assertEquals(ResultStatus.Partial, none.getStatus());
     none.setStatus(ResultStatus.Complete);
-    assertEquals(ResultStatus.None, none.getStatus());
+    assertEquals(ResultStatus.Complete, none.getStatus());
 
     ResultState partial = new ResultState(ResultStatus.Partial);
-    partial.setStatus(ResultStatus.Complete);
-    assertEquals(ResultStatus.Partial, partial.getStatus());
     partial.setStatus(ResultStatus.None);
-    assertEquals(ResultStatus.None, partial.getStatus());
+    assertEquals(ResultStatus.Partial, partial.getStatus());
 
     ResultState complete = new ResultState(ResultStatus.Complete);
     complete.setStatus(ResultStatus.Partial);
-    assertEquals(ResultStatus.Partial, complete.getStatus());
+    complete.setStatus(ResultStatus.None);
+    assertEquals(ResultStatus.Complete, complete.getStatus());
     assertNull(complete.getOwner());
   }
 }

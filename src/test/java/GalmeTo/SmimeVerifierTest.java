@@ -241,12 +241,7 @@ class SmimeVerifierTest {
 
     @Test
     void severalSignersAndCertsOnly() throws Exception {
-        byte[] signature = openssl("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key",
-                "-signer", "other.pem", "-inkey", "other.key", "-outform", "DER");
-        String message = "Content-Type: multipart/signed; protocol=\"application/pkcs7-signature\"; micalg=sha-256; boundary=\"XX\"\r\n\r\n"
-                + "--XX\r\n" + ENTITY + "\r\n--XX\r\nContent-Type: application/pkcs7-signature\r\n\r\n"
-                + Base64.getMimeEncoder().encodeToString(signature) + "\r\n--XX--\r\n";
-        byte[] bytes = message.getBytes(StandardCharsets.ISO_8859_1);
+        byte[] bytes = twoSigners();
 
         //--- the signer matching the trusted certificate verifies, whether it comes first or second
         CertRecord other = cert("other.pem");
@@ -269,6 +264,27 @@ class SmimeVerifierTest {
                 "CN=Test Signer, O=\"Example, Inc.\"|" + ByteUtil.toHex(cert("rsa.pem").keyId())),
                 collector.signers.stream().sorted().toList());
         assertNull(reporter.getSignerCert());
+
+        //--- a signer whose certificate the message lacks gets no thumbprint, whichever signer comes first
+        for (String included : List.of("rsa.pem", "other.pem")) {
+            byte[] partial = twoSigners("-nocerts", "-certfile", included);
+            collector.signers.clear();
+            SmimeVerifier certsOnly = new SmimeVerifier(collector, collector, new Vector(), headersOf(partial));
+            certsOnly.setCertsOnly(true);
+            verify(certsOnly, partial);
+            assertEquals(1, collector.signers.stream().filter(s -> s.endsWith("|")).count(), collector.signers.toString());
+        }
+    }
+
+    /** A multipart message signed by the rsa and the other signer. */
+    static byte[] twoSigners(String... options) throws Exception {
+        List<String> args = new ArrayList<>(List.of("cms", "-sign", "-binary", "-in", "msg.txt", "-signer", "rsa.pem", "-inkey", "rsa.key",
+                "-signer", "other.pem", "-inkey", "other.key", "-outform", "DER"));
+        args.addAll(List.of(options));
+        String message = "Content-Type: multipart/signed; protocol=\"application/pkcs7-signature\"; micalg=sha-256; boundary=\"XX\"\r\n\r\n"
+                + "--XX\r\n" + ENTITY + "\r\n--XX\r\nContent-Type: application/pkcs7-signature\r\n\r\n"
+                + Base64.getMimeEncoder().encodeToString(openssl(args.toArray(new String[0]))) + "\r\n--XX--\r\n";
+        return message.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     @Test

@@ -193,6 +193,9 @@ class SmpLookupTest {
 		assertEquals(count, requests.size());
 		given.setProcessIndex(0);
 		assertEquals("proc7", given.getCurrentProcessId());
+		// the next lookup sends its own request (the response read named participant p2)
+		given.setParticipantId("nobody");
+		assertEquals(404, assertThrows(SmimeException.class, () -> given.lookupServiceMetadata("doc1", "busdox-docid-qns")).getCode());
 		assertThrows(SmimeException.class, () -> given.config("Unknown"));
 	}
 }
