@@ -179,11 +179,13 @@ public class DataValue {
       return new java.text.SimpleDateFormat(dateTimeFormat).format(value);
 
     // Hex-encoding reads the stream to its end, so later readBytes calls find it consumed. If
-    // encoding throws, the value falls through to the remaining checks.
+    // reading throws, the error is passed on wrapped.
     if (value instanceof java.io.InputStream) {
       try {
 			  return hexEncodeStream((java.io.InputStream)value);
-		  } catch (Exception exc) {}
+		  } catch (Exception exc) {
+			  throw new WrappedRuntimeException(exc);
+		  }
     }
   
     if (value instanceof byte[]){

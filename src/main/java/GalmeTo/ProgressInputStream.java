@@ -24,7 +24,7 @@ class ProgressInputStream extends InputStream {
   }
 
   private void recordProgress(int count) {
-    bytesRead += count;
+    bytesRead += Math.max(count, 0);
 
     // only report after reportInterval bytes
     if(bytesRead - lastReported > reportInterval) {
@@ -41,7 +41,7 @@ class ProgressInputStream extends InputStream {
   @Override
   public int read() throws IOException {
     int result = in.read();
-    recordProgress(1);
+    recordProgress(result == -1 ? 0 : 1);
     return result;
   }
 
@@ -62,7 +62,7 @@ class ProgressInputStream extends InputStream {
   @Override
   public long skip(long n) throws IOException {
     long result = in.skip(n);
-    bytesRead += n;
+    bytesRead += result;
     return result;
   }
 
