@@ -1,6 +1,20 @@
 package GalmeTo;
 
+import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.List;
 import java.util.Vector;
+import javax.xml.crypto.dom.DOMStructure;
+import javax.xml.crypto.dsig.XMLSignature;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.crypto.dsig.keyinfo.X509Data;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class SmpLookup extends LookupBase {
 	private LookupListener listener;
@@ -124,7 +138,8 @@ public class SmpLookup extends LookupBase {
 		smlDomain = domain;
 	}
 	/**
-	 * Getter/setter of keyStore.
+	 * Getter/setter of keyStore. When it is set, each service metadata response must carry an XML signature that
+	 * its certificate verifies; a record standing for a key store takes the certificate the signature names.
 	 * @return The KeyStore.
 	 */
 	public CertRecord getKeyStore() {
@@ -248,7 +263,40 @@ public class SmpLookup extends LookupBase {
 		// a response is read once, so the next lookup sends its own request
 		String xml = responseBody;
 		responseBody = null;
+		if (keyStore != null) {
+			verifySignature(xml);
+		}
 		parseServiceMetadata(xml);
+	}
+	private void verifySignature(String xml) {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			NodeList nodes = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml == null ? "" : xml)))
+				.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature");
+			if (nodes.getLength() == 0) {
+				throw new SmimeException(ErrorCodes.INVALID_SIGNATURE, "The service metadata is not signed.");
+			}
+			XMLSignature signature = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(new DOMStructure(nodes.item(0)));
+			if ("*".equals(keyStore.storeName()) && signature.getKeyInfo() != null) {
+				for (Object data : signature.getKeyInfo().getContent()) {
+					for (Object item : data instanceof X509Data ? ((X509Data) data).getContent() : List.of()) {
+						if (item instanceof X509Certificate) {
+							CertRecord signer = new CertRecord(((X509Certificate) item).getEncoded());
+							keyStore.loadFromStore(signer.issuerName(), signer.serialNumber());
+						}
+					}
+				}
+			}
+			PublicKey key = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(keyStore.encoded())).getPublicKey();
+			if (!signature.validate(new DOMValidateContext(key, nodes.item(0)))) {
+				throw new SmimeException(ErrorCodes.INVALID_SIGNATURE, "The signature of the service metadata does not verify.");
+			}
+		} catch (SmimeException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new SmimeException(ex, SmimeException.messageOf(ex));
+		}
 	}
 	private void parseServiceMetadata(String xml) {
 		XmlReader reader = new XmlReader(null, runtimeContext);

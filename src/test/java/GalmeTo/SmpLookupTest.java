@@ -4,20 +4,42 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.SignatureMethod;
+import javax.xml.crypto.dsig.Transform;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMSignContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfoFactory;
+import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
+import javax.xml.crypto.dsig.spec.TransformParameterSpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SmpLookupTest {
 	// "test::p1", "test::p2" and "busdox-docid-qns::doc1" in Base32 mode 3 (Crockford), unpadded
@@ -197,5 +219,45 @@ class SmpLookupTest {
 		given.setParticipantId("nobody");
 		assertEquals(404, assertThrows(SmimeException.class, () -> given.lookupServiceMetadata("doc1", "busdox-docid-qns")).getCode());
 		assertThrows(SmimeException.class, () -> given.config("Unknown"));
+	}
+
+	/** Signs the document with an enveloped XML signature that carries the certificate. */
+	static String sign(String xml, PrivateKey key, X509Certificate cert) throws Exception {
+		DocumentBuilderFactory builders = DocumentBuilderFactory.newInstance();
+		builders.setNamespaceAware(true);
+		Document doc = builders.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+		XMLSignatureFactory f = XMLSignatureFactory.getInstance("DOM");
+		KeyInfoFactory keys = f.getKeyInfoFactory();
+		f.newXMLSignature(f.newSignedInfo(f.newCanonicalizationMethod(CanonicalizationMethod.EXCLUSIVE, (C14NMethodParameterSpec) null),
+			f.newSignatureMethod(SignatureMethod.ECDSA_SHA256, null), List.of(f.newReference("", f.newDigestMethod(DigestMethod.SHA256, null),
+				List.of(f.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null)), null, null))),
+			keys.newKeyInfo(List.of(keys.newX509Data(List.of(cert))))).sign(new DOMSignContext(key, doc.getDocumentElement()));
+		StringWriter out = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+		return out.toString();
+	}
+
+	@Test
+	void signedMetadataIsCheckedWithTheKeyStore(@TempDir Path dir) throws Exception {
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+			"-keystore", dir.resolve("smp.p12").toString(), "-storepass", "secret", "-alias", "smp", "-keyalg", "EC", "-dname", "CN=SMP").start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore store = KeyStore.getInstance(dir.resolve("smp.p12").toFile(), "secret".toCharArray());
+		X509Certificate cert = (X509Certificate) store.getCertificate("smp");
+		String signed = sign("<SignedServiceMetadata>" + metadata("proc5") + "</SignedServiceMetadata>",
+			(PrivateKey) store.getKey("smp", "secret".toCharArray()), cert);
+		for (CertRecord trusted : List.of(new CertRecord(cert.getEncoded()), new CertRecord(store))) {
+			SmpLookup l = lookup(new Recorder(), "p2");
+			l.setKeyStore(trusted);
+			l.config("Response=" + signed);
+			l.lookupServiceMetadata("doc1", "busdox-docid-qns");
+			l.setProcessIndex(0);
+			assertEquals("proc5", l.getCurrentProcessId());
+			// a changed endpoint or an unsigned response is refused
+			for (String other : List.of(signed.replace("proc5", "proc6"), metadata("proc6"))) {
+				l.config("Response=" + other);
+				assertEquals(ErrorCodes.INVALID_SIGNATURE, assertThrows(SmimeException.class, () -> l.lookupServiceMetadata("doc1", "busdox-docid-qns")).getCode());
+			}
+		}
 	}
 }
