@@ -28,7 +28,7 @@ class ExpressionRewriter extends QueryRewriterBase {
 
 		SelectStatement selectNode = (SelectStatement) node;
 		// Nested queries are rewritten before this statement's FROM list.
-		selectNode.visitChildren(new NestedQueryRewriter(this, state, context));
+		selectNode.visitChildren(new NestedQueryRewriter(this, exceptions, context));
 
 		ColumnList cl = selectNode.getFromList();
 		boolean changed = false;

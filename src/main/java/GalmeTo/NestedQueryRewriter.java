@@ -22,7 +22,7 @@ public class NestedQueryRewriter extends QueryRewriterBase {
 		try {
 			this.parent.visit(node, this.context);
 		} catch (Exception ex) {
-			this.state.add(ex);
+			this.exceptions.add(ex);
 		}
 	}
 }

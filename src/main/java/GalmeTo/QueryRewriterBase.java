@@ -8,14 +8,14 @@ import java.util.List;
  */
 public abstract class QueryRewriterBase {
 	protected final QueryRewriterBase parent;
-	protected final List<Exception> state;
+	protected final List<Exception> exceptions;
 
 	/**
 	 * Creates the rewriter with its parent (null at the top) and the list errors go to.
 	 */
 	protected QueryRewriterBase(QueryRewriterBase parent, List<Exception> exceptions) {
 		this.parent = parent;
-		this.state = exceptions;
+		this.exceptions = exceptions;
 	}
 
 	/**
