@@ -112,14 +112,14 @@ class AggregateJoinRewriter extends BaseRewriter {
 
     // join
     SelectQuery newRoot = (SelectQuery)root.clone();
-    newRoot.setWhere((Condition)null);
+    newRoot.setWhere(null);
 
     // subquery
     ColumnList innerColumns = new ColumnList();
     innerColumns.add(countStar()); // count(*) for the join condition
     innerColumns.addAll(root.getColumns()); // and the aggregates the outer columns read
     
-    subquery.setWhere((Condition)null);  // move WHERE out of subquery
+    subquery.setWhere(null);  // move WHERE out of subquery
     subquery.setColumns(innerColumns); 
 
     newRoot.setFrom(subqueryTable);

@@ -108,7 +108,7 @@ public class PostgreSqlDialect extends SqlDialect{
             AlterAction alterAction = (AlterAction)action;
 
             ColumnList<ColumnSpec> columns
-                    = (ColumnList<ColumnSpec>)alterAction.getColumns();
+                    = alterAction.getColumns();
 
             AlterActionType actionType = alterAction.getActionType();
             if (actionType == AlterActionType.ADD_COLUMN) {
