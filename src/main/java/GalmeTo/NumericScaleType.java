@@ -1,5 +1,7 @@
 package GalmeTo;
 
+import java.sql.Types;
+
 /**
  * Holds information about a numeric scale type.
  */
@@ -10,8 +12,8 @@ class NumericScaleType extends DataTypeInfo
 	 */
 	public NumericScaleType()
 	{
-		configure(3, 6, false);
+		configure(Types.DECIMAL, 6, false);
 		// typeCode is assigned after configure, so this value stands even if configure sets one.
-		typeCode = 3;
+		typeCode = Types.DECIMAL;
 	}
 }

@@ -1,12 +1,14 @@
 package GalmeTo;
 
+import java.sql.Types;
+
 /**
  * SQL QUARTER: maps the month of a date argument to its quarter, 1 to 4.
  */
 public class QuarterFunction extends TypedSqlFunction {
   
     public QuarterFunction() {
-      super("QUARTER", 4, 1, 1);
+      super("QUARTER", Types.INTEGER, 1, 1);
     }
 
     @Override
