@@ -22,24 +22,24 @@ public class TransferWrapper implements FileTransfer, TransferEventListener
 	/**
 	 * Creates the transfer engine for the given location and applies the channel settings.
 	 * 
-	 * @param extension the location whose protocol selects the engine
+	 * @param location the location whose protocol selects the engine
 	 * @param settings the channel settings
-	 * @param r the event listener instance
+	 * @param listener the event listener instance
 	 */
-	public void open(String extension, Settings settings, FileTransferEventListener r) throws SqlException
+	public void open(String location, Settings settings, FileTransferEventListener listener) throws SqlException
 	{
 		// Engine events come back through this wrapper's handlers and are forwarded here; a null
 		// listener makes them all no-ops.
-		listener = r;
+		this.listener = listener;
 		
 		// Protocol code 7 selects the extended engine; every other code uses the base engine.
-		if (ProtocolResolver.getProtocol(extension) == 7)
+		if (ProtocolResolver.getProtocol(location) == 7)
 		{
-			engine = new ExtendedTransferEngine(extension, settings);
+			engine = new ExtendedTransferEngine(location, settings);
 		}
 		else
 		{
-			engine = new TransferEngine(extension, settings);
+			engine = new TransferEngine(location, settings);
 		}
 
     	// The wrapper registers itself, so the listener is reached only through the on* methods
