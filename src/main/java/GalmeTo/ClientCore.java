@@ -463,7 +463,7 @@ class ClientCore {
 					}
 				}
 				this.cookies.get(uri, Map.of()).forEach((name, values) -> values.forEach(value -> conn.addRequestProperty(name, value)));
-				PasswordAuthentication basic = this.authType == 0 ? credentials(Authenticator.RequestorType.SERVER, "basic", uri.getHost(), uri.getPort(), null) : null;
+				PasswordAuthentication basic = this.authType == ClientSettingsFacade.AUTH_BASIC ? credentials(Authenticator.RequestorType.SERVER, "basic", uri.getHost(), uri.getPort(), null) : null;
 				if (basic != null) {
 					conn.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
 							(basic.getUserName() + ":" + new String(basic.getPassword())).getBytes(StandardCharsets.UTF_8)));
@@ -621,7 +621,7 @@ class ClientCore {
 
 	private static boolean answers(int type, String scheme) {
 		return type >= 0 && type < SCHEMES.length && SCHEMES[type] != null
-				&& (SCHEMES[type].equalsIgnoreCase(scheme) || type == 5 && "kerberos".equalsIgnoreCase(scheme));
+				&& (SCHEMES[type].equalsIgnoreCase(scheme) || type == ClientSettingsFacade.AUTH_NEGOTIATE && "kerberos".equalsIgnoreCase(scheme));
 	}
 
 	/**

@@ -76,9 +76,8 @@ public class ClientSettingsFacade implements ClientEventSink {
 			// Defaults are applied one after another. A throw from any of them skips the ones
 			// after it.
 			session.setOptionFlag(false);
-			// Auth type 4 is AUTH_NTLM, so a new facade reports "NTLM" from getAuthTypeName until
-			// another type is set.
-			session.setAuthType(4);
+			// A new facade reports "NTLM" from getAuthTypeName until another type is set.
+			session.setAuthType(AUTH_NTLM);
 			session.setProxyExceptions("");
 			session.setTimeout(60);
 			session.setHostName("");
@@ -608,7 +607,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Uses literal codes 0 to 5, the same numbers as AUTH_BASIC through AUTH_NEGOTIATE.
+	 * Uses the codes AUTH_BASIC through AUTH_NEGOTIATE.
 	 * AUTH_FORM_BASED (6) and AUTH_SPONLINE (7) have no proxy name. A proxy auth type of 6 or 7
 	 * therefore throws here, even though getAuthTypeName accepts both.
 	 */
@@ -616,17 +615,17 @@ public class ClientSettingsFacade implements ClientEventSink {
 		try {
 			int value = getProxyAuthType();
 			switch (value) {
-			case 0:
+			case AUTH_BASIC:
 				return "BASIC";
-			case 1:
+			case AUTH_DIGEST:
 				return "DIGEST";
-			case 2:
+			case AUTH_PROPRIETARY:
 				return "PROPRIETARY";
-			case 3:
+			case AUTH_NONE:
 				return "NONE";
-			case 4:
+			case AUTH_NTLM:
 				return "NTLM";
-			case 5:
+			case AUTH_NEGOTIATE:
 				return "NEGOTIATE";
 			default:
 				throw new SmimeException("The Enum value '" + value + "' is invalid.");
@@ -653,17 +652,17 @@ public class ClientSettingsFacade implements ClientEventSink {
 			if (value == null)
 				throw new SmimeException("The Enum string value can't be null.");
 			else if (value.equalsIgnoreCase("BASIC"))
-				setProxyAuthType(0);
+				setProxyAuthType(AUTH_BASIC);
 			else if (value.equalsIgnoreCase("DIGEST"))
-				setProxyAuthType(1);
+				setProxyAuthType(AUTH_DIGEST);
 			else if (value.equalsIgnoreCase("PROPRIETARY"))
-				setProxyAuthType(2);
+				setProxyAuthType(AUTH_PROPRIETARY);
 			else if (value.equalsIgnoreCase("NONE"))
-				setProxyAuthType(3);
+				setProxyAuthType(AUTH_NONE);
 			else if (value.equalsIgnoreCase("NTLM"))
-				setProxyAuthType(4);
+				setProxyAuthType(AUTH_NTLM);
 			else if (value.equalsIgnoreCase("NEGOTIATE"))
-				setProxyAuthType(5);
+				setProxyAuthType(AUTH_NEGOTIATE);
 			else
 				throw new SmimeException("The Enum string value '" + value + "' is invalid.");
 		} catch (SmimeException e) {
