@@ -228,7 +228,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 * unwrapped. The list is fetched again on every call, so no entry is cached between calls.
 	 */
 	public String getHeaderName(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getName();
+		return session.getHeaders().elementAt(i).getName();
 	}
 
 	/**
@@ -237,67 +237,67 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setHeaderName(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setName(value);
+			session.getHeaders().elementAt(i).setName(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderValue(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getValue();
+		return session.getHeaders().elementAt(i).getValue();
 	}
 
 	public void setHeaderValue(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setValue(value);
+			session.getHeaders().elementAt(i).setValue(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderTag(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getTag();
+		return session.getHeaders().elementAt(i).getTag();
 	}
 
 	public void setHeaderTag(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setTag(value);
+			session.getHeaders().elementAt(i).setTag(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderDescription(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getDescription();
+		return session.getHeaders().elementAt(i).getDescription();
 	}
 
 	public void setHeaderDescription(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setDescription(value);
+			session.getHeaders().elementAt(i).setDescription(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderTitle(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getTitle();
+		return session.getHeaders().elementAt(i).getTitle();
 	}
 
 	public void setHeaderTitle(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setTitle(value);
+			session.getHeaders().elementAt(i).setTitle(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderEnabled(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isEnabled();
+		return session.getHeaders().elementAt(i).isEnabled();
 	}
 
 	public void setHeaderEnabled(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setEnabled(value);
+			session.getHeaders().elementAt(i).setEnabled(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -307,88 +307,88 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 * Read-only on this facade. There is no matching setter for the mandatory flag.
 	 */
 	public boolean isHeaderMandatory(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isMandatory();
+		return session.getHeaders().elementAt(i).isMandatory();
 	}
 
 	public int getHeaderOrder(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getOrder();
+		return session.getHeaders().elementAt(i).getOrder();
 	}
 
 	public void setHeaderOrder(int i, int value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setOrder(value);
+			session.getHeaders().elementAt(i).setOrder(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderHint(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getHint();
+		return session.getHeaders().elementAt(i).getHint();
 	}
 
 	public void setHeaderHint(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setHint(value);
+			session.getHeaders().elementAt(i).setHint(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderRequired(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isRequired();
+		return session.getHeaders().elementAt(i).isRequired();
 	}
 
 	public void setHeaderRequired(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setRequired(value);
+			session.getHeaders().elementAt(i).setRequired(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderComment(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getComment();
+		return session.getHeaders().elementAt(i).getComment();
 	}
 
 	public void setHeaderComment(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setComment(value);
+			session.getHeaders().elementAt(i).setComment(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderSensitive(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isSensitive();
+		return session.getHeaders().elementAt(i).isSensitive();
 	}
 
 	public void setHeaderSensitive(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setSensitive(value);
+			session.getHeaders().elementAt(i).setSensitive(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderHidden(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isHidden();
+		return session.getHeaders().elementAt(i).isHidden();
 	}
 
 	public void setHeaderHidden(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setHidden(value);
+			session.getHeaders().elementAt(i).setHidden(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public int getHeaderLength(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getLength();
+		return session.getHeaders().elementAt(i).getLength();
 	}
 
 	public void setHeaderLength(int i, int value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setLength(value);
+			session.getHeaders().elementAt(i).setLength(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
