@@ -822,7 +822,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addKey(byte[] content) {
 		try {
-			session.setKey(new KeyEntry((byte[]) ((content != null) ? content.clone() : null)));
+			session.setKey(new KeyEntry((content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -846,7 +846,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, String ipaddr, String alias, byte[] content) {
 		try {
-			session.setKey(new KeyEntry(index, ipaddr, alias, (byte[]) ((content != null) ? content.clone() : null)));
+			session.setKey(new KeyEntry(index, ipaddr, alias, (content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -854,7 +854,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, byte[] content, String alias, String password) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -862,7 +862,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, byte[] content, String alias, String password, String domain) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password, domain));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password, domain));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -873,7 +873,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addKey(int index, byte[] content, String alias, byte[] issuerHash) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, (byte[]) ((issuerHash != null) ? issuerHash.clone() : null)));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, (issuerHash != null) ? issuerHash.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -896,7 +896,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setKeyStoreData(byte[] value) {
 		try {
-			session.getKeyStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getKeyStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1013,7 +1013,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setKeyStoreContent(byte[] value) {
 		try {
-			session.getKeyStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getKeyStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1279,7 +1279,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addTrustedKey(byte[] content) {
 		try {
-			session.setTrustedKey(new KeyEntry((byte[]) ((content != null) ? content.clone() : null)));
+			session.setTrustedKey(new KeyEntry((content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1303,7 +1303,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, String ipaddr, String alias, byte[] content) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, ipaddr, alias, (byte[]) ((content != null) ? content.clone() : null)));
+			session.setTrustedKey(new KeyEntry(index, ipaddr, alias, (content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1311,7 +1311,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, String password) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1319,7 +1319,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, String password, String domain) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password, domain));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password, domain));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1327,7 +1327,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, byte[] issuerHash) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, (byte[]) ((issuerHash != null) ? issuerHash.clone() : null)));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, (issuerHash != null) ? issuerHash.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1346,7 +1346,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setTrustStoreData(byte[] value) {
 		try {
-			session.getTrustStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getTrustStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1457,7 +1457,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setTrustStoreContent(byte[] value) {
 		try {
-			session.getTrustStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getTrustStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1698,7 +1698,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setSigningStoreData(byte[] value) {
 		try {
-			session.getSigningStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getSigningStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1808,7 +1808,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setSigningStoreContent(byte[] value) {
 		try {
-			session.getSigningStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getSigningStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
