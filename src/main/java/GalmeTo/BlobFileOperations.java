@@ -154,7 +154,6 @@ class BlobFileOperations extends BlobStorageClient {
         remoteDir.append("/");
       }
 
-      Object root = null;
       recursive = true;
 
       try {
