@@ -171,7 +171,7 @@ class BlobFileOperations extends BlobStorageClient {
       // Deletes every listed blob except the directory entry itself. That entry is deleted last.
       for (int i = 0; i <
            getBlobs().size(); i++) {
-        String fn = ((BlobEntry)getBlobs().get(i)).getName();
+        String fn = getBlobs().get(i).getName();
 
         if (!remoteDir.matches(fn)) {
           deleteBlob(fn, 0);
