@@ -117,7 +117,7 @@ class BlobFileOperations extends BlobStorageClient {
     }
   }
 
-  public void fetchFile(String path) {
+  public void makeDirectory(String path) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteFile = new FormattedMessage();
     PathUtils.splitPath(path, remotePath, remoteFile, true);

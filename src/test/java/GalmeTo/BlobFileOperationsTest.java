@@ -42,7 +42,7 @@ class BlobFileOperationsTest {
     ops.accessKey = "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==";
     ops.endpoint = ENDPOINT;
     c = "c" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    ops.fetchFile(c);
+    ops.makeDirectory(c);
   }
 
   void assertFails(int code, String message, Executable call) {
@@ -71,10 +71,10 @@ class BlobFileOperationsTest {
   }
 
   @Test
-  void fetchFileCreatesContainerAndFolder() {
+  void makeDirectoryCreatesContainerAndFolder() {
     ops.clearDirectory("", false);
     assertTrue(ops.getContainers().contains(c));
-    ops.fetchFile(c + "/d");
+    ops.makeDirectory(c + "/d");
     assertEquals(List.of("d/"), names(c, true));
   }
 
@@ -109,7 +109,7 @@ class BlobFileOperationsTest {
 
   @Test
   void removeDirectoryDeletesFolder() {
-    ops.fetchFile(c + "/d");
+    ops.makeDirectory(c + "/d");
     blobs("d/x");
     ops.removeDirectory(c + "/d");
     assertEquals(List.of("d/x"), names(c, true));
@@ -129,7 +129,7 @@ class BlobFileOperationsTest {
 
   @Test
   void emptyContainerPartIsRefused() {
-    for (Executable call : List.<Executable>of(() -> ops.fetchFile("/d"), () -> ops.uploadFile("/f"),
+    for (Executable call : List.<Executable>of(() -> ops.makeDirectory("/d"), () -> ops.uploadFile("/f"),
         () -> ops.deleteFile("/f"), () -> ops.removeTree(""), () -> ops.removeDirectory("/d"))) {
       assertFails(604, "RemotePath must be specified.", call);
     }
