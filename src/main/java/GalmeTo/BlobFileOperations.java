@@ -72,7 +72,7 @@ class BlobFileOperations extends BlobStorageClient {
     deleteFolder(remoteDir.text());
   }
 
-  public void clearDirectory(String path,
+  public void listDirectory(String path,
                              boolean delDir) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteDir = new FormattedMessage();

@@ -54,7 +54,7 @@ class BlobFileOperationsTest {
   }
 
   List<String> names(String path, boolean all) {
-    ops.clearDirectory(path, all);
+    ops.listDirectory(path, all);
     List<String> names = new ArrayList<>();
     for (BlobEntry b : ops.getBlobs()) {
       names.add(b.getName());
@@ -72,7 +72,7 @@ class BlobFileOperationsTest {
 
   @Test
   void makeDirectoryCreatesContainerAndFolder() {
-    ops.clearDirectory("", false);
+    ops.listDirectory("", false);
     assertTrue(ops.getContainers().contains(c));
     ops.makeDirectory(c + "/d");
     assertEquals(List.of("d/"), names(c, true));
@@ -103,7 +103,7 @@ class BlobFileOperationsTest {
     ops.removeTree(c + "/d");
     assertEquals(List.of("d.txt", "e.txt"), names(c, true));
     ops.removeTree(c);
-    ops.clearDirectory("", false);
+    ops.listDirectory("", false);
     assertFalse(ops.getContainers().contains(c));
   }
 
@@ -117,7 +117,7 @@ class BlobFileOperationsTest {
   }
 
   @Test
-  void clearDirectoryListsOneLevelOrAllAndResets() {
+  void listDirectoryListsOneLevelOrAllAndResets() {
     blobs("a.txt", "d/", "d/x", "d/e/y");
     assertEquals(List.of("a.txt", "d/"), names(c, false));
     assertEquals(List.of("d/", "d/e/", "d/x"), names(c + "/d", false));
