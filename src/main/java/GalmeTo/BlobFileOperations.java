@@ -73,7 +73,7 @@ class BlobFileOperations extends BlobStorageClient {
   }
 
   public void listDirectory(String path,
-                             boolean delDir) {
+                             boolean allLevels) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteDir = new FormattedMessage();
     PathUtils.splitPath(path, remotePath, remoteDir, true);
@@ -88,8 +88,8 @@ class BlobFileOperations extends BlobStorageClient {
     } else {
       setContainer(remotePath.text());
 
-      if (!delDir) {
-        // When delDir is false, the "/" delimiter keeps the listing to one level.
+      if (!allLevels) {
+        // When allLevels is false, the "/" delimiter keeps the listing to one level.
         setDelimiter("/");
       }
 
