@@ -52,7 +52,7 @@ public class DataValue {
 
   // Constructs a new DataValue with the specified name and value.
   public DataValue(String varName, Object theValue) {
-    this(varName, 12, 0, theValue);
+    this(varName, Types.VARCHAR, 0, theValue);
   }
 
   /**
