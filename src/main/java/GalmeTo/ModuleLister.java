@@ -159,7 +159,7 @@ public class ModuleLister implements Procedure
 				manifest = jarFile.getManifest();
 			}
 	        
-	        Attributes attries = manifest == null ? new Attributes() : manifest.getMainAttributes();
+	        Attributes attributes = manifest == null ? new Attributes() : manifest.getMainAttributes();
 	        
 	        // Name space
 	        request.setNamespace("rsb");
@@ -169,16 +169,16 @@ public class ModuleLister implements Procedure
 	        
 	        // Missing manifest attributes are passed on as null; only Keywords is replaced with an
 	        // empty string.
-	        request.setOutput("Company", attries.getValue("Company"));
-	        request.setOutput("Configuration", attries.getValue("Configuration"));
-	        request.setOutput("Copyright", attries.getValue("Copyright"));
-	        request.setOutput("Description", attries.getValue("Description"));
-	        request.setOutput("Product", attries.getValue("Product")); 
-	        request.setOutput("Title", attries.getValue("Specification-Title"));
-	        String vstr = attries.getValue("Implementation-Version");
+	        request.setOutput("Company", attributes.getValue("Company"));
+	        request.setOutput("Configuration", attributes.getValue("Configuration"));
+	        request.setOutput("Copyright", attributes.getValue("Copyright"));
+	        request.setOutput("Description", attributes.getValue("Description"));
+	        request.setOutput("Product", attributes.getValue("Product")); 
+	        request.setOutput("Title", attributes.getValue("Specification-Title"));
+	        String vstr = attributes.getValue("Implementation-Version");
 	        request.setOutput("Version", vstr); 
 	        
-	        String keywords = attries.getValue("Keywords");
+	        String keywords = attributes.getValue("Keywords");
 	        if(keywords == null)
 	        {
 	        	keywords = "";
