@@ -175,8 +175,7 @@ public class ModuleLister implements Procedure
 	        request.setOutput("Description", attributes.getValue("Description"));
 	        request.setOutput("Product", attributes.getValue("Product")); 
 	        request.setOutput("Title", attributes.getValue("Specification-Title"));
-	        String vstr = attributes.getValue("Implementation-Version");
-	        request.setOutput("Version", vstr); 
+	        request.setOutput("Version", attributes.getValue("Implementation-Version")); 
 	        
 	        String keywords = attributes.getValue("Keywords");
 	        if(keywords == null)
