@@ -211,10 +211,8 @@ public class ModuleLister implements Procedure
      */
     private boolean hasProcedureClass(JarFile file)
     {
-    	boolean find = false;
     	try 
     	{
-    		Class find_procedure_class = Procedure.class;
     		Enumeration entries = file.entries();
     		String className;
     		
@@ -226,7 +224,7 @@ public class ModuleLister implements Procedure
     		    if (className.endsWith(".class")) 
     		    {
     		        Class pluginTest = Class.forName(className.substring(0, className.length() - ".class".length()));
-    		        if(find_procedure_class.isAssignableFrom(pluginTest))
+    		        if(Procedure.class.isAssignableFrom(pluginTest))
     		        {
     		        	return true;
     		        }
@@ -237,6 +235,6 @@ public class ModuleLister implements Procedure
     	{
     		// Do nothing
     	}
-    	return find;
+    	return false;
     }
 }
