@@ -69,15 +69,15 @@ public class ModuleLister implements Procedure
         {
 	        if (path == null)            
 	        {
-	        	ModuleLoader load = new ModuleLoader();
-				load.load(context, true);
+	        	ModuleLoader loader = new ModuleLoader();
+				loader.load(context, true);
 				// An operation filter with a wildcard connector filter lists only the module that
 				// owns the first matching operation. In every other case all modules go through
 				// the connector filter.
 				if (!operationFilter.equals("*") && connectorFilter.equals("*"))
 				{
 					// get the first one
-					OperationInfo[] ops = load.getOperations();
+					OperationInfo[] ops = loader.getOperations();
 					for (int i = 0; i < ops.length; i++)
 					{
 						OperationInfo op = ops[i];
@@ -86,12 +86,12 @@ public class ModuleLister implements Procedure
 						// name is "rssbus.x".
 						if (StringUtil.matches(op.getName(), operationFilter) || StringUtil.matches(op.getFullName(), operationFilter) || StringUtil.matches(op.getFullName(), "rssbus." + operationFilter))
 						{
-							ModuleInfo conn = load.getModule(op.getModuleName());
+							ModuleInfo module = loader.getModule(op.getModuleName());
 							// An operation whose module is not found is skipped, and the scan goes
 							// on to the next operation.
-							if (conn != null)
+							if (module != null)
 							{
-								listConnector(request, conn.getName(), new File(conn.getPath()));
+								listConnector(request, module.getName(), new File(module.getPath()));
 								// Only the first match is listed; later matching operations are
 								// ignored.
 								return;
@@ -102,7 +102,7 @@ public class ModuleLister implements Procedure
 				else
 				{
 		            // When both filters are set, only the connector filter selects modules here.
-		            ModuleInfo[] modules = load.getModules();
+		            ModuleInfo[] modules = loader.getModules();
 		            
 		            // Sort ascending
 		            Arrays.sort(modules, new ConnectorNameComparator());
