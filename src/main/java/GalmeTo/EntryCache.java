@@ -18,10 +18,10 @@ public interface EntryCache extends Cache<CacheKey, CacheEntry>
 
 	/**
 	 * Gets the entry for the given key.
-	 * @param statement the key
+	 * @param key the key
 	 * @return the entry
 	 */
-	CacheEntry get(CacheKey statement);
+	CacheEntry get(CacheKey key);
 	
 	/**
 	 * Returns true when the store is empty.
@@ -31,7 +31,7 @@ public interface EntryCache extends Cache<CacheKey, CacheEntry>
 	
     /**
      * Removes a range of entries from the current map.
-     * @param recycle is the list to purge
+     * @param keys is the list to purge
      */
-    void removeAll(List<CacheKey> recycle);
+    void removeAll(List<CacheKey> keys);
 }
