@@ -395,12 +395,12 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * The cast fixes the null argument to the CertificateEntry parameter type when setCertificate
-	 * is resolved. What a null does to the stored certificates is decided by the core.
+	 * Passes null to setCertificate. What a null does to the stored certificates is decided by
+	 * the core.
 	 */
 	public void clearCertificates() {
 		try {
-			session.setCertificate((CertificateEntry) null);
+			session.setCertificate(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -563,12 +563,11 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Same pattern as clearCertificates. The null is cast to HostRule to pick the setHostRule
-	 * parameter type.
+	 * Same pattern as clearCertificates, passing null to setHostRule.
 	 */
 	public void clearHostRules() {
 		try {
-			session.setHostRule((HostRule) null);
+			session.setHostRule(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -789,12 +788,11 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Same pattern as clearCertificates. The null is cast to KeyEntry to pick the setKey parameter
-	 * type.
+	 * Same pattern as clearCertificates, passing null to setKey.
 	 */
 	public void clearKeys() {
 		try {
-			session.setKey((KeyEntry) null);
+			session.setKey(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1252,7 +1250,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void clearTrustedKeys() {
 		try {
-			session.setTrustedKey((KeyEntry) null);
+			session.setTrustedKey(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
