@@ -62,27 +62,27 @@ public class DataValue {
     this(varName, varType, 0, theValue);
   }
 
-  public DataValue(String varName, int varType, int p, Object theValue) {
-    this(varName, varType, p, theValue, true);
+  public DataValue(String varName, int varType, int varPrecision, Object theValue) {
+    this(varName, varType, varPrecision, theValue, true);
   }
 
   /**
    * With allowNulls false, negative Byte, Short, Integer and Long values are formatted as
    * unsigned.
    */
-  public DataValue(String varName, int varType, int p, Object theValue, boolean allowNulls) {
+  public DataValue(String varName, int varType, int varPrecision, Object theValue, boolean allowNulls) {
     name = varName;
     type = varType;
-    precision = p;
+    precision = varPrecision;
     value = theValue;
     nullable = allowNulls;
   }
 
   // Constructs a DataValue whose value is read from the given stream, limited to len bytes.
-  public DataValue(String varName, int varType, int p, java.io.InputStream instream, int len) {
+  public DataValue(String varName, int varType, int varPrecision, java.io.InputStream instream, int len) {
     name = varName;
     type = varType;
-    precision = p;
+    precision = varPrecision;
     value = instream;
     length = len;
     nullable = true;
@@ -127,8 +127,8 @@ public class DataValue {
     value = theValue;
   }
   // Sets the precision of this DataValue.
-  public void setPrecision(int p) {
-    precision = p;
+  public void setPrecision(int varPrecision) {
+    precision = varPrecision;
   }
 
 
