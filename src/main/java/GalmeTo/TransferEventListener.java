@@ -53,9 +53,9 @@ public interface TransferEventListener
 	 * @param content_type the content type
 	 * @param content_description the content description, or null
 	 * @param path the transfer path
-	 * @param bguess bguess[0] is true when the content type is guessed from the name
+	 * @param guessed guessed[0] is true when the content type is guessed from the name
 	 */
-	void onData(byte[] data, String content_type, String content_description, String path, boolean[] bguess);
+	void onData(byte[] data, String content_type, String content_description, String path, boolean[] guessed);
 
 	/**
 	 * Raised when the status changes, with a line of the log.

@@ -423,14 +423,14 @@ public class TransferWrapper implements FileTransfer, TransferEventListener
      * @param content_type the content type
      * @param content_description the content description
      * @param path the file path/remote URI destination
-     * @param bguess the flags passed on to the listener
+     * @param guessed the flags passed on to the listener
      */
 	@Override
-	public void onData(byte[] data, String content_type, String content_description, String path, boolean[] bguess)
+	public void onData(byte[] data, String content_type, String content_description, String path, boolean[] guessed)
 	{
 		if (listener != null)
 		{
-			listener.onData(data, content_type, content_description, path, bguess);
+			listener.onData(data, content_type, content_description, path, guessed);
 		}
 	}
 
