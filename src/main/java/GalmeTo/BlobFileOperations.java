@@ -72,8 +72,8 @@ class BlobFileOperations extends BlobStorageClient {
     deleteFolder(remoteDir.text());
   }
 
-  public void clearDirectory(String path,
-                             boolean delDir) {
+  public void listDirectory(String path,
+                             boolean allLevels) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteDir = new FormattedMessage();
     PathUtils.splitPath(path, remotePath, remoteDir, true);
@@ -88,8 +88,8 @@ class BlobFileOperations extends BlobStorageClient {
     } else {
       setContainer(remotePath.text());
 
-      if (!delDir) {
-        // When delDir is false, the "/" delimiter keeps the listing to one level.
+      if (!allLevels) {
+        // When allLevels is false, the "/" delimiter keeps the listing to one level.
         setDelimiter("/");
       }
 
@@ -117,7 +117,7 @@ class BlobFileOperations extends BlobStorageClient {
     }
   }
 
-  public void fetchFile(String path) {
+  public void makeDirectory(String path) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteFile = new FormattedMessage();
     PathUtils.splitPath(path, remotePath, remoteFile, true);
@@ -154,7 +154,6 @@ class BlobFileOperations extends BlobStorageClient {
         remoteDir.append("/");
       }
 
-      Object root = null;
       recursive = true;
 
       try {
@@ -172,7 +171,7 @@ class BlobFileOperations extends BlobStorageClient {
       // Deletes every listed blob except the directory entry itself. That entry is deleted last.
       for (int i = 0; i <
            getBlobs().size(); i++) {
-        String fn = ((BlobEntry)getBlobs().get(i)).getName();
+        String fn = getBlobs().get(i).getName();
 
         if (!remoteDir.matches(fn)) {
           deleteBlob(fn, 0);

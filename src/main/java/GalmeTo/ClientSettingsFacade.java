@@ -76,9 +76,8 @@ public class ClientSettingsFacade implements ClientEventSink {
 			// Defaults are applied one after another. A throw from any of them skips the ones
 			// after it.
 			session.setOptionFlag(false);
-			// Auth type 4 is AUTH_NTLM, so a new facade reports "NTLM" from getAuthTypeName until
-			// another type is set.
-			session.setAuthType(4);
+			// A new facade reports "NTLM" from getAuthTypeName until another type is set.
+			session.setAuthType(AUTH_NTLM);
 			session.setProxyExceptions("");
 			session.setTimeout(60);
 			session.setHostName("");
@@ -229,7 +228,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 * unwrapped. The list is fetched again on every call, so no entry is cached between calls.
 	 */
 	public String getHeaderName(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getName();
+		return session.getHeaders().elementAt(i).getName();
 	}
 
 	/**
@@ -238,67 +237,67 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setHeaderName(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setName(value);
+			session.getHeaders().elementAt(i).setName(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderValue(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getValue();
+		return session.getHeaders().elementAt(i).getValue();
 	}
 
 	public void setHeaderValue(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setValue(value);
+			session.getHeaders().elementAt(i).setValue(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderTag(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getTag();
+		return session.getHeaders().elementAt(i).getTag();
 	}
 
 	public void setHeaderTag(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setTag(value);
+			session.getHeaders().elementAt(i).setTag(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderDescription(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getDescription();
+		return session.getHeaders().elementAt(i).getDescription();
 	}
 
 	public void setHeaderDescription(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setDescription(value);
+			session.getHeaders().elementAt(i).setDescription(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderTitle(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getTitle();
+		return session.getHeaders().elementAt(i).getTitle();
 	}
 
 	public void setHeaderTitle(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setTitle(value);
+			session.getHeaders().elementAt(i).setTitle(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderEnabled(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isEnabled();
+		return session.getHeaders().elementAt(i).isEnabled();
 	}
 
 	public void setHeaderEnabled(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setEnabled(value);
+			session.getHeaders().elementAt(i).setEnabled(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -308,100 +307,100 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 * Read-only on this facade. There is no matching setter for the mandatory flag.
 	 */
 	public boolean isHeaderMandatory(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isMandatory();
+		return session.getHeaders().elementAt(i).isMandatory();
 	}
 
 	public int getHeaderOrder(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getOrder();
+		return session.getHeaders().elementAt(i).getOrder();
 	}
 
 	public void setHeaderOrder(int i, int value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setOrder(value);
+			session.getHeaders().elementAt(i).setOrder(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderHint(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getHint();
+		return session.getHeaders().elementAt(i).getHint();
 	}
 
 	public void setHeaderHint(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setHint(value);
+			session.getHeaders().elementAt(i).setHint(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderRequired(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isRequired();
+		return session.getHeaders().elementAt(i).isRequired();
 	}
 
 	public void setHeaderRequired(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setRequired(value);
+			session.getHeaders().elementAt(i).setRequired(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public String getHeaderComment(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getComment();
+		return session.getHeaders().elementAt(i).getComment();
 	}
 
 	public void setHeaderComment(int i, String value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setComment(value);
+			session.getHeaders().elementAt(i).setComment(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderSensitive(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isSensitive();
+		return session.getHeaders().elementAt(i).isSensitive();
 	}
 
 	public void setHeaderSensitive(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setSensitive(value);
+			session.getHeaders().elementAt(i).setSensitive(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public boolean isHeaderHidden(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).isHidden();
+		return session.getHeaders().elementAt(i).isHidden();
 	}
 
 	public void setHeaderHidden(int i, boolean value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setHidden(value);
+			session.getHeaders().elementAt(i).setHidden(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	public int getHeaderLength(int i) {
-		return ((HeaderEntry) session.getHeaders().elementAt(i)).getLength();
+		return session.getHeaders().elementAt(i).getLength();
 	}
 
 	public void setHeaderLength(int i, int value) {
 		try {
-			((HeaderEntry) session.getHeaders().elementAt(i)).setLength(value);
+			session.getHeaders().elementAt(i).setLength(value);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
 	}
 
 	/**
-	 * The cast fixes the null argument to the CertificateEntry parameter type when setCertificate
-	 * is resolved. What a null does to the stored certificates is decided by the core.
+	 * Passes null to setCertificate. What a null does to the stored certificates is decided by
+	 * the core.
 	 */
 	public void clearCertificates() {
 		try {
-			session.setCertificate((CertificateEntry) null);
+			session.setCertificate(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -564,12 +563,11 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Same pattern as clearCertificates. The null is cast to HostRule to pick the setHostRule
-	 * parameter type.
+	 * Same pattern as clearCertificates, passing null to setHostRule.
 	 */
 	public void clearHostRules() {
 		try {
-			session.setHostRule((HostRule) null);
+			session.setHostRule(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -608,7 +606,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Uses literal codes 0 to 5, the same numbers as AUTH_BASIC through AUTH_NEGOTIATE.
+	 * Uses the codes AUTH_BASIC through AUTH_NEGOTIATE.
 	 * AUTH_FORM_BASED (6) and AUTH_SPONLINE (7) have no proxy name. A proxy auth type of 6 or 7
 	 * therefore throws here, even though getAuthTypeName accepts both.
 	 */
@@ -616,17 +614,17 @@ public class ClientSettingsFacade implements ClientEventSink {
 		try {
 			int value = getProxyAuthType();
 			switch (value) {
-			case 0:
+			case AUTH_BASIC:
 				return "BASIC";
-			case 1:
+			case AUTH_DIGEST:
 				return "DIGEST";
-			case 2:
+			case AUTH_PROPRIETARY:
 				return "PROPRIETARY";
-			case 3:
+			case AUTH_NONE:
 				return "NONE";
-			case 4:
+			case AUTH_NTLM:
 				return "NTLM";
-			case 5:
+			case AUTH_NEGOTIATE:
 				return "NEGOTIATE";
 			default:
 				throw new SmimeException("The Enum value '" + value + "' is invalid.");
@@ -653,17 +651,17 @@ public class ClientSettingsFacade implements ClientEventSink {
 			if (value == null)
 				throw new SmimeException("The Enum string value can't be null.");
 			else if (value.equalsIgnoreCase("BASIC"))
-				setProxyAuthType(0);
+				setProxyAuthType(AUTH_BASIC);
 			else if (value.equalsIgnoreCase("DIGEST"))
-				setProxyAuthType(1);
+				setProxyAuthType(AUTH_DIGEST);
 			else if (value.equalsIgnoreCase("PROPRIETARY"))
-				setProxyAuthType(2);
+				setProxyAuthType(AUTH_PROPRIETARY);
 			else if (value.equalsIgnoreCase("NONE"))
-				setProxyAuthType(3);
+				setProxyAuthType(AUTH_NONE);
 			else if (value.equalsIgnoreCase("NTLM"))
-				setProxyAuthType(4);
+				setProxyAuthType(AUTH_NTLM);
 			else if (value.equalsIgnoreCase("NEGOTIATE"))
-				setProxyAuthType(5);
+				setProxyAuthType(AUTH_NEGOTIATE);
 			else
 				throw new SmimeException("The Enum string value '" + value + "' is invalid.");
 		} catch (SmimeException e) {
@@ -790,12 +788,11 @@ public class ClientSettingsFacade implements ClientEventSink {
 	}
 
 	/**
-	 * Same pattern as clearCertificates. The null is cast to KeyEntry to pick the setKey parameter
-	 * type.
+	 * Same pattern as clearCertificates, passing null to setKey.
 	 */
 	public void clearKeys() {
 		try {
-			session.setKey((KeyEntry) null);
+			session.setKey(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -823,7 +820,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addKey(byte[] content) {
 		try {
-			session.setKey(new KeyEntry((byte[]) ((content != null) ? content.clone() : null)));
+			session.setKey(new KeyEntry((content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -847,7 +844,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, String ipaddr, String alias, byte[] content) {
 		try {
-			session.setKey(new KeyEntry(index, ipaddr, alias, (byte[]) ((content != null) ? content.clone() : null)));
+			session.setKey(new KeyEntry(index, ipaddr, alias, (content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -855,7 +852,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, byte[] content, String alias, String password) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -863,7 +860,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addKey(int index, byte[] content, String alias, String password, String domain) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password, domain));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password, domain));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -874,7 +871,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addKey(int index, byte[] content, String alias, byte[] issuerHash) {
 		try {
-			session.setKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, (byte[]) ((issuerHash != null) ? issuerHash.clone() : null)));
+			session.setKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, (issuerHash != null) ? issuerHash.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -897,7 +894,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setKeyStoreData(byte[] value) {
 		try {
-			session.getKeyStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getKeyStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1014,7 +1011,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setKeyStoreContent(byte[] value) {
 		try {
-			session.getKeyStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getKeyStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1253,7 +1250,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void clearTrustedKeys() {
 		try {
-			session.setTrustedKey((KeyEntry) null);
+			session.setTrustedKey(null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1280,7 +1277,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void addTrustedKey(byte[] content) {
 		try {
-			session.setTrustedKey(new KeyEntry((byte[]) ((content != null) ? content.clone() : null)));
+			session.setTrustedKey(new KeyEntry((content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1304,7 +1301,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, String ipaddr, String alias, byte[] content) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, ipaddr, alias, (byte[]) ((content != null) ? content.clone() : null)));
+			session.setTrustedKey(new KeyEntry(index, ipaddr, alias, (content != null) ? content.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1312,7 +1309,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, String password) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1320,7 +1317,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, String password, String domain) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, password, domain));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, password, domain));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1328,7 +1325,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void addTrustedKey(int index, byte[] content, String alias, byte[] issuerHash) {
 		try {
-			session.setTrustedKey(new KeyEntry(index, (byte[]) ((content != null) ? content.clone() : null), alias, (byte[]) ((issuerHash != null) ? issuerHash.clone() : null)));
+			session.setTrustedKey(new KeyEntry(index, (content != null) ? content.clone() : null, alias, (issuerHash != null) ? issuerHash.clone() : null));
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1347,7 +1344,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 	 */
 	public void setTrustStoreData(byte[] value) {
 		try {
-			session.getTrustStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getTrustStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1458,7 +1455,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setTrustStoreContent(byte[] value) {
 		try {
-			session.getTrustStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getTrustStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1699,7 +1696,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setSigningStoreData(byte[] value) {
 		try {
-			session.getSigningStore().setData((byte[]) ((value != null) ? value.clone() : null));
+			session.getSigningStore().setData((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}
@@ -1809,7 +1806,7 @@ public class ClientSettingsFacade implements ClientEventSink {
 
 	public void setSigningStoreContent(byte[] value) {
 		try {
-			session.getSigningStore().setContent((byte[]) ((value != null) ? value.clone() : null));
+			session.getSigningStore().setContent((value != null) ? value.clone() : null);
 		} catch (SmimeException e) {
 			throw new ClientRuntimeException(e);
 		}

@@ -69,15 +69,15 @@ public class ModuleLister implements Procedure
         {
 	        if (path == null)            
 	        {
-	        	ModuleLoader load = new ModuleLoader();
-				load.load(context, true);
+	        	ModuleLoader loader = new ModuleLoader();
+				loader.load(context, true);
 				// An operation filter with a wildcard connector filter lists only the module that
 				// owns the first matching operation. In every other case all modules go through
 				// the connector filter.
 				if (!operationFilter.equals("*") && connectorFilter.equals("*"))
 				{
 					// get the first one
-					OperationInfo[] ops = load.getOperations();
+					OperationInfo[] ops = loader.getOperations();
 					for (int i = 0; i < ops.length; i++)
 					{
 						OperationInfo op = ops[i];
@@ -86,12 +86,12 @@ public class ModuleLister implements Procedure
 						// name is "rssbus.x".
 						if (StringUtil.matches(op.getName(), operationFilter) || StringUtil.matches(op.getFullName(), operationFilter) || StringUtil.matches(op.getFullName(), "rssbus." + operationFilter))
 						{
-							ModuleInfo conn = load.getModule(op.getModuleName());
+							ModuleInfo module = loader.getModule(op.getModuleName());
 							// An operation whose module is not found is skipped, and the scan goes
 							// on to the next operation.
-							if (conn != null)
+							if (module != null)
 							{
-								listConnector(request, conn.getName(), new File(conn.getPath()));
+								listConnector(request, module.getName(), new File(module.getPath()));
 								// Only the first match is listed; later matching operations are
 								// ignored.
 								return;
@@ -102,7 +102,7 @@ public class ModuleLister implements Procedure
 				else
 				{
 		            // When both filters are set, only the connector filter selects modules here.
-		            ModuleInfo[] modules = load.getModules();
+		            ModuleInfo[] modules = loader.getModules();
 		            
 		            // Sort ascending
 		            Arrays.sort(modules, new ConnectorNameComparator());
@@ -159,7 +159,7 @@ public class ModuleLister implements Procedure
 				manifest = jarFile.getManifest();
 			}
 	        
-	        Attributes attries = manifest == null ? new Attributes() : manifest.getMainAttributes();
+	        Attributes attributes = manifest == null ? new Attributes() : manifest.getMainAttributes();
 	        
 	        // Name space
 	        request.setNamespace("rsb");
@@ -169,16 +169,15 @@ public class ModuleLister implements Procedure
 	        
 	        // Missing manifest attributes are passed on as null; only Keywords is replaced with an
 	        // empty string.
-	        request.setOutput("Company", attries.getValue("Company"));
-	        request.setOutput("Configuration", attries.getValue("Configuration"));
-	        request.setOutput("Copyright", attries.getValue("Copyright"));
-	        request.setOutput("Description", attries.getValue("Description"));
-	        request.setOutput("Product", attries.getValue("Product")); 
-	        request.setOutput("Title", attries.getValue("Specification-Title"));
-	        String vstr = attries.getValue("Implementation-Version");
-	        request.setOutput("Version", vstr); 
+	        request.setOutput("Company", attributes.getValue("Company"));
+	        request.setOutput("Configuration", attributes.getValue("Configuration"));
+	        request.setOutput("Copyright", attributes.getValue("Copyright"));
+	        request.setOutput("Description", attributes.getValue("Description"));
+	        request.setOutput("Product", attributes.getValue("Product")); 
+	        request.setOutput("Title", attributes.getValue("Specification-Title"));
+	        request.setOutput("Version", attributes.getValue("Implementation-Version")); 
 	        
-	        String keywords = attries.getValue("Keywords");
+	        String keywords = attributes.getValue("Keywords");
 	        if(keywords == null)
 	        {
 	        	keywords = "";
@@ -212,10 +211,8 @@ public class ModuleLister implements Procedure
      */
     private boolean hasProcedureClass(JarFile file)
     {
-    	boolean find = false;
     	try 
     	{
-    		Class find_procedure_class = Procedure.class;
     		Enumeration entries = file.entries();
     		String className;
     		
@@ -227,7 +224,7 @@ public class ModuleLister implements Procedure
     		    if (className.endsWith(".class")) 
     		    {
     		        Class pluginTest = Class.forName(className.substring(0, className.length() - ".class".length()));
-    		        if(find_procedure_class.isAssignableFrom(pluginTest))
+    		        if(Procedure.class.isAssignableFrom(pluginTest))
     		        {
     		        	return true;
     		        }
@@ -238,6 +235,6 @@ public class ModuleLister implements Procedure
     	{
     		// Do nothing
     	}
-    	return find;
+    	return false;
     }
 }

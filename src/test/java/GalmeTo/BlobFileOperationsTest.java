@@ -42,7 +42,7 @@ class BlobFileOperationsTest {
     ops.accessKey = "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==";
     ops.endpoint = ENDPOINT;
     c = "c" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    ops.fetchFile(c);
+    ops.makeDirectory(c);
   }
 
   void assertFails(int code, String message, Executable call) {
@@ -54,7 +54,7 @@ class BlobFileOperationsTest {
   }
 
   List<String> names(String path, boolean all) {
-    ops.clearDirectory(path, all);
+    ops.listDirectory(path, all);
     List<String> names = new ArrayList<>();
     for (BlobEntry b : ops.getBlobs()) {
       names.add(b.getName());
@@ -71,10 +71,10 @@ class BlobFileOperationsTest {
   }
 
   @Test
-  void fetchFileCreatesContainerAndFolder() {
-    ops.clearDirectory("", false);
+  void makeDirectoryCreatesContainerAndFolder() {
+    ops.listDirectory("", false);
     assertTrue(ops.getContainers().contains(c));
-    ops.fetchFile(c + "/d");
+    ops.makeDirectory(c + "/d");
     assertEquals(List.of("d/"), names(c, true));
   }
 
@@ -103,13 +103,13 @@ class BlobFileOperationsTest {
     ops.removeTree(c + "/d");
     assertEquals(List.of("d.txt", "e.txt"), names(c, true));
     ops.removeTree(c);
-    ops.clearDirectory("", false);
+    ops.listDirectory("", false);
     assertFalse(ops.getContainers().contains(c));
   }
 
   @Test
   void removeDirectoryDeletesFolder() {
-    ops.fetchFile(c + "/d");
+    ops.makeDirectory(c + "/d");
     blobs("d/x");
     ops.removeDirectory(c + "/d");
     assertEquals(List.of("d/x"), names(c, true));
@@ -117,7 +117,7 @@ class BlobFileOperationsTest {
   }
 
   @Test
-  void clearDirectoryListsOneLevelOrAllAndResets() {
+  void listDirectoryListsOneLevelOrAllAndResets() {
     blobs("a.txt", "d/", "d/x", "d/e/y");
     assertEquals(List.of("a.txt", "d/"), names(c, false));
     assertEquals(List.of("d/", "d/e/", "d/x"), names(c + "/d", false));
@@ -129,7 +129,7 @@ class BlobFileOperationsTest {
 
   @Test
   void emptyContainerPartIsRefused() {
-    for (Executable call : List.<Executable>of(() -> ops.fetchFile("/d"), () -> ops.uploadFile("/f"),
+    for (Executable call : List.<Executable>of(() -> ops.makeDirectory("/d"), () -> ops.uploadFile("/f"),
         () -> ops.deleteFile("/f"), () -> ops.removeTree(""), () -> ops.removeDirectory("/d"))) {
       assertFails(604, "RemotePath must be specified.", call);
     }
