@@ -3,14 +3,6 @@ package GalmeTo;
 class AthenaConnectionProperties10 implements ConnectionPropertyProvider {
     @Override
     public String[] getConnectionProperties() {
-        String type = PlatformUtils.getOsName();
-
-        byte platformFlag = 0;
-        if (PlatformUtils.matches("Unix", type))
-            platformFlag = 1;
-        else if (PlatformUtils.matches("Mac", type))
-            platformFlag = 1;
-
         // Each property is 18 consecutive entries, starting and ending with its name.
         return new String[] {
 

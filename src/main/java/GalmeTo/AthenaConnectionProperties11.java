@@ -11,11 +11,6 @@ class AthenaConnectionProperties11 implements ConnectionPropertyProvider {
    */
   @Override
   public String[] getConnectionProperties() {
-    // Only the platform check below uses the OS name. The property list does not depend on it.
-    String osName = PlatformUtils.getOsName();
-    // platform check result is not used below
-    boolean isUnix = PlatformUtils.matches("Unix", osName) ? true : PlatformUtils.matches("Mac", osName);
-
     // The array is flat: every property takes exactly 18 consecutive strings, with no separator
     // between entries. Entry k therefore starts at index 18 * k. For example, AuthScheme is entry
     // 1, so it fills indexes 18 to 35, and its default "Auto" sits at 18 + 3 = 21. Adding or

@@ -11,16 +11,6 @@ package GalmeTo;
 class AthenaConnectionProperties2 implements ConnectionPropertyProvider {
     @Override
     public String[] getConnectionProperties() {
-        // the platform check does not change the returned defaults
-        String platform = PlatformUtils.getOsName();
-        int platformKind = 0;
-        int platformVariant = 0;
-        if (PlatformUtils.matches("Unix", platform)) {
-            int unixLike = 1;
-        } else if (PlatformUtils.matches("Mac", platform)) {
-            int unixLike = 1;
-        }
-
         // each property spans 18 entries, starting and ending with its name
         return new String[]{
             "AthenaVPCEndpoint", "Athena VPC Endpoint", "String", "", "", "Your Athena VPC Endpoint. It will override the default athena.{region}.amazonaws.com endpoint.", "false", "Authentication", "true", "", "2", "1", "", "", "", "", "", "AthenaVPCEndpoint",

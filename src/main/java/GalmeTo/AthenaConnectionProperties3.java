@@ -18,16 +18,6 @@ class AthenaConnectionProperties3
   @Override
   public String[] getConnectionProperties()
   {
-    // The platform is probed, but the returned definitions are the same on every platform.
-    String platformName = PlatformUtils.getOsName();
-    // Both checks match against the same platform name, fetched once, so they cannot see two
-    // different values.
-    boolean isUnix = PlatformUtils.matches("Unix",
-      platformName);
-    // Because of the && short-circuit, the "Mac" match is tried only when the "Unix" match fails.
-    // A name that matches both is counted as Unix, and isOSX is then false.
-    boolean isOSX = !isUnix && PlatformUtils.matches("Mac",
-      platformName);
     // Field layout, by position within each 18-string record, as the values themselves show. 1 is
     // the name. 2 is a spaced display label. 3 is the type, always "String", "boolean" or "int". 4
     // is the default as text. 5 is a comma list of allowed values, or empty. 6 is the description.

@@ -16,10 +16,6 @@ package GalmeTo;
 class AthenaConnectionProperties5 implements ConnectionPropertyProvider {
 	@Override
 	public String[] getConnectionProperties() {
-		int rowCount = 0;
-		String platform = PlatformUtils.getOsName();
-		if(PlatformUtils.matches("Unix", platform)) rowCount = 1;
-		else if(PlatformUtils.matches("Mac", platform)) rowCount = 1;
 		// flat table: every property takes 18 consecutive entries
 		return new String[] {
 			"AthenaVPCEndpoint", "Athena VPC Endpoint", "String", "", "",

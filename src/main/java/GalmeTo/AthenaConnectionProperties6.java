@@ -20,15 +20,6 @@ class AthenaConnectionProperties6 implements ConnectionPropertyProvider {
     @Override
     public String[] getConnectionProperties(){
 
-        String OS = PlatformUtils.getOsName();
-        boolean isDriver = false;
-        boolean isCloud = false;
-
-        if(PlatformUtils.matches("Unix", OS)){
-            isDriver = true;
-        } else if(PlatformUtils.matches("Mac", OS))   {
-            isDriver = true;
-        }
         // The array is a flat run of records of 18 strings each, with no separators between them,
         // so a reader has to step through it in fixed blocks of 18. Adding, removing or moving a
         // single string shifts every record after it. Edit whole records only.

@@ -12,22 +12,6 @@ class AthenaConnectionProperties7 implements ConnectionPropertyProvider {
 	@Override
 	public String[] getConnectionProperties() {
 
-		// The OS flags are set here but not read below.
-		boolean isUnixOS    = false;
-		// Both flags start false, so an OS name that matches neither check leaves both false.
-		boolean isUnixlinux = false;
-		// The name is read once so that both checks below compare the same value.
-		String  osName      = PlatformUtils.getOsName();
-
-		// Only the first matching branch runs, so a name matching both "Unix" and "Mac" sets
-		// isUnixlinux alone.
-		if (PlatformUtils.matches("Unix", osName)) {
-			isUnixlinux = true;
-		} else if (PlatformUtils.matches("Mac", osName)) {
-			// Reached only when the "Unix" check did not match.
-			isUnixOS = true;
-		}
-
 		// The result is one flat array in which every property takes exactly 18 consecutive
 		// strings, so record k starts at index 18*k. The first record fills indices 0 to 17, and
 		// "AuthScheme" starts at 18.

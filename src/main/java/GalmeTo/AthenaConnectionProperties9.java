@@ -13,10 +13,6 @@ class AthenaConnectionProperties9 implements ConnectionPropertyProvider {
 	 */
 	@Override
 	public String[] getConnectionProperties() {
-		String os = PlatformUtils.getOsName();
-		boolean isUnixBasedOS = PlatformUtils.matches("Unix", os);
-		boolean isMacOSX = !isUnixBasedOS && PlatformUtils.matches("Mac", os);
-
 		// The array is a flat run of 18-entry records, one per property, read by position alone.
 		// Leaving out or adding a single entry shifts every later record by one slot, so every
 		// field after it lands in the wrong place. Add a property by copying a whole record and

@@ -15,26 +15,6 @@ class AthenaConnectionPropertyList implements ConnectionPropertyProvider {
    */
   @Override
   public String[] getConnectionProperties() {
-    // The OS name is read once and used for both platform checks, so the two tests always see the
-    // same value.
-    String osName = PlatformUtils.getOsName();
-
-    // Both flags start false, so an OS name that matches neither check leaves both false.
-    boolean isUnixLike = false;
-    // Because the checks below are chained with else-if, at most one of these two flags can end up
-    // true.
-    boolean isMacOSX = false;
-
-    // The platform flags are computed but not used by the property list.
-    if (PlatformUtils.matches("Unix", osName)) {
-      // Unix is tested first. An OS name that would satisfy both tests sets only this flag and
-      // never reaches the Mac test.
-      isUnixLike = true;
-    } else if (PlatformUtils.matches("Mac", osName)) {
-      // This is reached only when the Unix test has already failed.
-      isMacOSX = true;
-    }
-
     // Record layout by offset, 0 to 17. 0 is the property name and 17 repeats it; the two are
     // equal in every record, so keep them equal when adding or renaming one. 1 is the display
     // label. 2 is the declared type ("String", "int" or "boolean"). 3 is the default. 4 is a

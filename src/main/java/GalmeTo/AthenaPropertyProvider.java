@@ -14,12 +14,6 @@ class AthenaPropertyProvider implements ConnectionPropertyProvider {
     @Override
     public String[] getConnectionProperties(){
 
-
-        String env = PlatformUtils.getOsName();
-
-        final boolean isUnix = PlatformUtils.matches("Unix", env);
-        final boolean isMac = !isUnix && PlatformUtils.matches("Mac", env);
-
         // The array is a flat run of records of exactly 18 strings with no separator between them,
         // so its length must stay a multiple of 18 and record k begins at index 18 * k.
         return new String[]{
