@@ -19,34 +19,6 @@ public final class PlatformUtils {
     }
 
     /**
-     * Gets the name of the operating system this runs on, such as "Linux" or "Mac OS X".
-     */
-    public static String getOsName() {
-        return getSystemProperty("os.name", "");
-    }
-
-    /**
-     * Tells whether an operating system name belongs to a family. "Unix" takes in Linux, the BSDs,
-     * Solaris, AIX, HP-UX and Mac OS X; any other family matches when its name is part of the OS
-     * name, ignoring case.
-     */
-    public static boolean matches(String family, String osName) {
-        if (family == null || osName == null) {
-            return false;
-        }
-        String os = osName.toLowerCase(java.util.Locale.ROOT);
-        if (family.equalsIgnoreCase("Unix")) {
-            for (String part : new String[] {"nix", "nux", "bsd", "sunos", "solaris", "aix", "hp-ux", "mac os x"}) {
-                if (os.contains(part)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-        return os.contains(family.toLowerCase(java.util.Locale.ROOT));
-    }
-
-    /**
      * Tells whether a text is null or empty.
      */
     public static boolean isNullOrEmpty(String text) {
