@@ -16,7 +16,7 @@ class AthenaConnectionProperties11 implements ConnectionPropertyProvider {
     // 1, so it fills indexes 18 to 35, and its default "Auto" sits at 18 + 3 = 21. Adding or
     // dropping a single field in one entry shifts every later entry out of step, so the total
     // length must stay a multiple of 18.
-    String[] propertyList =  {
+    return new String[] {
       "AthenaVPCEndpoint","Athena VPC Endpoint","String","","","Your Athena VPC Endpoint. It will override the default athena.{region}.amazonaws.com endpoint.","false","Authentication","true","","2","1","","","","","","AthenaVPCEndpoint",
       "AuthScheme","Auth Scheme","String","Auto","Auto,ADFS,AwsRootKeys,AwsIAMRoles,AwsEC2Roles,AwsMFA,AwsCredentialsFile,Okta,TemporaryCredentials,PingFederate,AwsCognitoBasic,AwsCognitoSrp","The scheme used for authentication. Accepted entries are: Auto, , AwsRootKeys , AwsIAMRoles , AwsEC2Roles , AwsMFA , ADFS, Okta, PingFederate , AwsCredentialsFile , AwsCognitoBasic , AwsCognitoSrp.","false","AWS Authentication","true","","1","3","","","RequiredBasic","","","AuthScheme",
       "AutoCache","Auto Cache","boolean","false","","Automatically caches the results of SELECT queries into a cache database specified by either CacheLocation or both of CacheConnection and CacheProvider .","false","Caching","true","","1","40","","","","","","AutoCache",
@@ -215,10 +215,6 @@ class AthenaConnectionProperties11 implements ConnectionPropertyProvider {
       "Username","Username","String","","","","false","","false","","","","","","","","","Username",
       "UserViewsSchemaName","User Views Schema Name","String","","","","false","","false","","","","","","","","","UserViewsSchemaName",
       "ValidateStoredProcedureParameters","Validate Stored Procedure Parameters","String","False","","","false","","false","","","","","","","","","ValidateStoredProcedureParameters"  };
-
-    // The array initializer above builds a new array on every call. A caller that edits or
-    // reorders the returned array does not change what the next call returns.
-    return propertyList;
   }
 
 }

@@ -22,7 +22,7 @@ class AthenaConnectionPropertyList implements ConnectionPropertyProvider {
     // and 8 hold "true" or "false". 7 is a category label. 9 is empty, "SENSITIVE" or "PASSWORD".
     // 10 and 11 are numeric strings or empty. 12 is a condition. 14 is empty, "RequiredBasic" or
     // "UnrequiredBasic". 16 holds editor tokens. 13 and 15 are empty in every record.
-    String[] arr = new String[]{
+    return new String[]{
       "AthenaVPCEndpoint","Athena VPC Endpoint","String","","","Your Athena VPC Endpoint. It will override the default athena.{region}.amazonaws.com endpoint.","false","Authentication","true","","2","1","","","","","","AthenaVPCEndpoint",
     "AuthScheme","Auth Scheme","String","Auto","Auto,ADFS,AwsRootKeys,AwsIAMRoles,AwsEC2Roles,AwsMFA,AwsCredentialsFile,Okta,TemporaryCredentials,PingFederate,AwsCognitoBasic,AwsCognitoSrp","The scheme used for authentication. Accepted entries are: Auto, , AwsRootKeys , AwsIAMRoles , AwsEC2Roles , AwsMFA , ADFS, Okta, PingFederate , AwsCredentialsFile , AwsCognitoBasic , AwsCognitoSrp.","false","AWS Authentication","true","","1","3","","","RequiredBasic","","","AuthScheme",
     "AutoCache","Auto Cache","boolean","false","","Automatically caches the results of SELECT queries into a cache database specified by either CacheLocation or both of CacheConnection and CacheProvider .","false","Caching","true","","1","40","","","","","","AutoCache",
@@ -222,8 +222,5 @@ class AthenaConnectionPropertyList implements ConnectionPropertyProvider {
     "UserViewsSchemaName","User Views Schema Name","String","","","","false","","false","","","","","","","","","UserViewsSchemaName",
     "ValidateStoredProcedureParameters","Validate Stored Procedure Parameters","String","False","","","false","","false","","","","","","","","","ValidateStoredProcedureParameters"
     };
-    // The array is returned directly without any further copy. Its length is 18 times the number
-    // of records, and a reader can recover the record count by dividing by 18.
-    return arr;
   }
 }
