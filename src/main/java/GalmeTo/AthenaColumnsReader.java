@@ -115,8 +115,7 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 						}
 					}
 					
-					String columnComments = dRow.getString("storagedescriptor.columns.comment");
-					c.setValue("Description", columnComments);
+					c.setValue("Description", dRow.getString("storagedescriptor.columns.comment"));
 
 					c.addRow();
 					// When the table changes, add the file path column for the previous table

@@ -1765,8 +1765,7 @@ public class AthenaProviderInfo {
   }
   
   public static String lookupByIndex(int index) {
-    String value = null;
-    return value;
+    return null;
   }
   
   public static TelemetryClient getTelemetry() {
