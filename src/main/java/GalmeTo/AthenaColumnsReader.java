@@ -98,10 +98,10 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 					c.setValue("NumericScale", numericScale);
 					if(hasComplexType)
 						c.setValue(AthenaColumnsReader.LENGTH_COLUMN, "2000");
-					int vrradataType = TypeMapper.toSqlType(rawDataType);
+					int sqlType = TypeMapper.toSqlType(rawDataType);
 					if (!this.hasComplexType)
 					{
-						if (vrradataType == java.sql.Types.VARCHAR) {
+						if (sqlType == java.sql.Types.VARCHAR) {
 							int cs = PlatformUtils.parseInt(numericSize, 0);
 							// With maxColumnSize 1000, size 255 stays 255, while 5000 or a missing
 							// size (parsed as 0) becomes 1000. With maxColumnSize 0 the text
