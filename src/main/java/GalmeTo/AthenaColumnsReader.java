@@ -161,9 +161,9 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 			} else {
 				HashMap<String, CommentModel.TableComment> m = cmts.get(this.database);
 				if (m != null && m.containsKey(this.tableName)) {
-					CommentModel.TableComment drs = m.get(this.tableName);
-					if (drs != null)
-						this.columnComments = drs.columnComments;
+					CommentModel.TableComment tableComment = m.get(this.tableName);
+					if (tableComment != null)
+						this.columnComments = tableComment.columnComments;
 				}
 			}
 		}
