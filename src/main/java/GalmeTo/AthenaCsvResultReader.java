@@ -51,7 +51,7 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
         // get the connection properties and initialize S3 request.
         String s3Path = context.getString("S3StagingDirectory");
         String queryId = context.getString("QueryExecutionId");
-        String s3Path1 = context.getString("OutputLocation");
+        String outputLocation = context.getString("OutputLocation");
 
         // The staging path needs a trailing slash to act as a key prefix.
         if (!s3Path.endsWith("/")) {
@@ -69,10 +69,10 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
 
         // Without OutputLocation, the first staging key that starts with the query id and ends in
         // .csv or .txt is used.
-        if (s3Path1 == null) {
+        if (outputLocation == null) {
             resultPath = findResultObject(request, queryId);
         } else {
-            resultPath = S3Paths.toKey(s3Path1);
+            resultPath = S3Paths.toKey(outputLocation);
         }
 
         if (resultPath == null) {
