@@ -102,8 +102,8 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
 
         // The expired-token check runs before the generic error so that it surfaces as
         // ServiceException.
-        String expiredMsg = responseBuffer.toString();
-        if (expiredMsg.contains("<Error><Code>ExpiredToken</Code><Message>The provided token has expired.</Message>")) {
+        String responseText = responseBuffer.toString();
+        if (responseText.contains("<Error><Code>ExpiredToken</Code><Message>The provided token has expired.</Message>")) {
             throw new ServiceException("[ExpiredTokenException]", "The security token included in the request is expired");
         }
 
