@@ -286,14 +286,14 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
     }
 
     @Override
-    public void onData(int dataType, long contentLength, int markOffset, byte[] markBuffer) {
+    public void onData(int dataType, long contentLength, int offset, byte[] data) {
         // only type 1 events are decoded, and only once the result object is being read
         if (dataType == 1 && state == STATE_READING) {
             try {
-                textDecoder.decode(markBuffer, 0, markBuffer.length);
+                textDecoder.decode(data, 0, data.length);
                 // Appends only while the buffer is under 1024, so it may exceed 1024 by one chunk.
                 if (responseBuffer.size() < 1024) {
-                    responseBuffer.append(markBuffer, 0, markBuffer.length);
+                    responseBuffer.append(data, 0, data.length);
                 }
             } catch (Exception e) {
                 this.error = new SqlException("300", SmimeException.messageOf(e));

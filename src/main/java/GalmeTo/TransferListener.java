@@ -13,7 +13,7 @@ public interface TransferListener {
      * Receives a chunk of data. Type 1 is the body of the object being read; contentLength is the
      * whole length when known, else -1.
      */
-    void onData(int dataType, long contentLength, int markOffset, byte[] markBuffer);
+    void onData(int dataType, long contentLength, int offset, byte[] data);
 
     /**
      * Receives the sizes of a finished response.
