@@ -4,8 +4,8 @@ class MetadataReader extends ReaderFactory {
   /**
    * createReader below always returns null, so no TableReader is produced.
    */
-  public MetadataReader(TableInfo tableName) {
-    super(tableName);
+  public MetadataReader(TableInfo table) {
+    super(table);
   }
 
   @Override
