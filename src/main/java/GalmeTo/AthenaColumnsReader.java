@@ -98,10 +98,10 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 					c.setValue("NumericScale", numericScale);
 					if(hasComplexType)
 						c.setValue(AthenaColumnsReader.LENGTH_COLUMN, "2000");
-					int vrradataType = TypeMapper.toSqlType(rawDataType);
+					int sqlType = TypeMapper.toSqlType(rawDataType);
 					if (!this.hasComplexType)
 					{
-						if (vrradataType == java.sql.Types.VARCHAR) {
+						if (sqlType == java.sql.Types.VARCHAR) {
 							int cs = PlatformUtils.parseInt(numericSize, 0);
 							// With maxColumnSize 1000, size 255 stays 255, while 5000 or a missing
 							// size (parsed as 0) becomes 1000. With maxColumnSize 0 the text
@@ -115,8 +115,7 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 						}
 					}
 					
-					String columnComments = dRow.getString("storagedescriptor.columns.comment");
-					c.setValue("Description", columnComments);
+					c.setValue("Description", dRow.getString("storagedescriptor.columns.comment"));
 
 					c.addRow();
 					// When the table changes, add the file path column for the previous table
@@ -162,9 +161,9 @@ public class AthenaColumnsReader extends SchemaReaderBase implements ReaderCapab
 			} else {
 				HashMap<String, CommentModel.TableComment> m = cmts.get(this.database);
 				if (m != null && m.containsKey(this.tableName)) {
-					CommentModel.TableComment drs = m.get(this.tableName);
-					if (drs != null)
-						this.columnComments = drs.columnComments;
+					CommentModel.TableComment tableComment = m.get(this.tableName);
+					if (tableComment != null)
+						this.columnComments = tableComment.columnComments;
 				}
 			}
 		}

@@ -51,7 +51,7 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
         // get the connection properties and initialize S3 request.
         String s3Path = context.getString("S3StagingDirectory");
         String queryId = context.getString("QueryExecutionId");
-        String s3Path1 = context.getString("OutputLocation");
+        String outputLocation = context.getString("OutputLocation");
 
         // The staging path needs a trailing slash to act as a key prefix.
         if (!s3Path.endsWith("/")) {
@@ -69,10 +69,10 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
 
         // Without OutputLocation, the first staging key that starts with the query id and ends in
         // .csv or .txt is used.
-        if (s3Path1 == null) {
+        if (outputLocation == null) {
             resultPath = findResultObject(request, queryId);
         } else {
-            resultPath = S3Paths.toKey(s3Path1);
+            resultPath = S3Paths.toKey(outputLocation);
         }
 
         if (resultPath == null) {
@@ -102,8 +102,8 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
 
         // The expired-token check runs before the generic error so that it surfaces as
         // ServiceException.
-        String expiredMsg = responseBuffer.toString();
-        if (expiredMsg.contains("<Error><Code>ExpiredToken</Code><Message>The provided token has expired.</Message>")) {
+        String responseText = responseBuffer.toString();
+        if (responseText.contains("<Error><Code>ExpiredToken</Code><Message>The provided token has expired.</Message>")) {
             throw new ServiceException("[ExpiredTokenException]", "The security token included in the request is expired");
         }
 
@@ -286,14 +286,14 @@ public class AthenaCsvResultReader implements RowSink,DataListener,TransferListe
     }
 
     @Override
-    public void onData(int dataType, long contentLength, int markOffset, byte[] markBuffer) {
+    public void onData(int dataType, long contentLength, int offset, byte[] data) {
         // only type 1 events are decoded, and only once the result object is being read
         if (dataType == 1 && state == STATE_READING) {
             try {
-                textDecoder.decode(markBuffer, 0, markBuffer.length);
+                textDecoder.decode(data, 0, data.length);
                 // Appends only while the buffer is under 1024, so it may exceed 1024 by one chunk.
                 if (responseBuffer.size() < 1024) {
-                    responseBuffer.append(markBuffer, 0, markBuffer.length);
+                    responseBuffer.append(data, 0, data.length);
                 }
             } catch (Exception e) {
                 this.error = new SqlException("300", SmimeException.messageOf(e));
