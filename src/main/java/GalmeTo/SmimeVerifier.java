@@ -47,7 +47,7 @@ class SmimeVerifier implements StreamVerifier
 		this(listener,sink,certList,contentType,false);
 	}
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
+	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean ignoreMicalg)
 	{
         callback = listener;
 		contentSink = sink;
@@ -68,7 +68,7 @@ class SmimeVerifier implements StreamVerifier
                 log(logger, 1, "VERIFY", "Input message boundary: " + boundaryValue[0]);
             }
 
-            if (isChemicalPkcs == true)
+            if (ignoreMicalg == true)
             {
                 micalg[0] = "";
             }
