@@ -37,7 +37,7 @@ public final class DigestFactory {
     }
 
     /**
-     * Checks a signature over a digest. The key is an EcdsaSignature (ECDSA) or DsaPublicData (RSA). For RSA PKCS#1 v1.5
+     * Checks a signature over a digest. The key is an EcdsaSignature (ECDSA) or RsaPublicKey (RSA). For RSA PKCS#1 v1.5
      * the digest is signed inside a DigestInfo when digestInfo is true, bare when false; for RSASSA-PSS (usePss) the
      * mask generation hash and the salt length are given. Hashes are named as HashAlgorithmNames.jcaName takes them.
      * Returns false when the signature does not match.
@@ -51,7 +51,7 @@ public final class DigestFactory {
                 verifier.update(digest);
                 return verifier.verify(signature);
             }
-            DsaPublicData rsa = (DsaPublicData) key;
+            RsaPublicKey rsa = (RsaPublicKey) key;
             java.security.interfaces.RSAPublicKey publicKey = (java.security.interfaces.RSAPublicKey) java.security.KeyFactory
                     .getInstance("RSA").generatePublic(new java.security.spec.RSAPublicKeySpec(
                             new java.math.BigInteger(1, rsa.parameterValue), new java.math.BigInteger(1, rsa.keyValue)));

@@ -1148,7 +1148,7 @@ class SmimeVerifier implements StreamVerifier
             else
             {
                 //--- non-ECDSA key
-                DsaPublicData ecDsaKey = new DsaPublicData();
+                RsaPublicKey ecDsaKey = new RsaPublicKey();
                 
                 ecDsaKey.keyValue = ((DsaSignatureParts)publicKeyValue).secondPart.bytes;
                 ecDsaKey.parameterValue = ((DsaSignatureParts)publicKeyValue).firstPart.bytes;

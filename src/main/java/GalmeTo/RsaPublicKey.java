@@ -3,7 +3,7 @@ package GalmeTo;
 /**
  * An RSA public key as the two integers of its certificate: the public exponent and the modulus.
  */
-class DsaPublicData
+class RsaPublicKey
 {
 	/**
 	 * The public exponent, as encoded.
