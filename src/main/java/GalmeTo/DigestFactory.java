@@ -54,7 +54,7 @@ public final class DigestFactory {
             RsaPublicKey rsa = (RsaPublicKey) key;
             java.security.interfaces.RSAPublicKey publicKey = (java.security.interfaces.RSAPublicKey) java.security.KeyFactory
                     .getInstance("RSA").generatePublic(new java.security.spec.RSAPublicKeySpec(
-                            new java.math.BigInteger(1, rsa.parameterValue), new java.math.BigInteger(1, rsa.keyValue)));
+                            new java.math.BigInteger(1, rsa.modulus), new java.math.BigInteger(1, rsa.exponent)));
             if (usePss) {
                 return verifyPss(publicKey, signature, digest, hashAlgorithm, maskHashAlgorithm, saltLength);
             }

@@ -8,10 +8,10 @@ class RsaPublicKey
 	/**
 	 * The public exponent, as encoded.
 	 */
-	byte[] keyValue = null;
+	byte[] exponent = null;
 
 	/**
 	 * The modulus, as encoded.
 	 */
-	byte[] parameterValue = null;
+	byte[] modulus = null;
 }
