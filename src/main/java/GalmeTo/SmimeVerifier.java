@@ -1150,8 +1150,8 @@ class SmimeVerifier implements StreamVerifier
                 //--- non-ECDSA key
                 RsaPublicKey ecDsaKey = new RsaPublicKey();
                 
-                ecDsaKey.exponent = ((DsaSignatureParts)publicKeyValue).secondPart.bytes;
-                ecDsaKey.modulus = ((DsaSignatureParts)publicKeyValue).firstPart.bytes;
+                ecDsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).secondPart.bytes;
+                ecDsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).firstPart.bytes;
                 keyData = ecDsaKey;
             }
 

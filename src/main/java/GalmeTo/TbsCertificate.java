@@ -83,7 +83,7 @@ class TbsCertificate
 	}
 
 	/**
-	 * The public key: its algorithm and its bits; the bits of a key other than EC are read as DsaSignatureParts.
+	 * The public key: its algorithm and its bits; the bits of a key other than EC are read as RsaKeyIntegers.
 	 */
 	static class PublicKeyInfo
 	{
@@ -96,7 +96,7 @@ class TbsCertificate
 			this.algorithm = new DigestAlgorithm(parser.readValue(0x30));
 			AttributeValue bits = parser.readBitString();
 			boolean sequence = (bits.bytes.length > 0) && (bits.bytes[0] == 0x30);
-			this.publicKey = (sequence && !this.algorithm.algorithm.oid.equals("1.2.840.10045.2.1")) ? new DsaSignatureParts(bits) : bits;
+			this.publicKey = (sequence && !this.algorithm.algorithm.oid.equals("1.2.840.10045.2.1")) ? new RsaKeyIntegers(bits) : bits;
 		}
 	}
 }

@@ -3,7 +3,7 @@ package GalmeTo;
 /**
  * The two integers of a public key SEQUENCE, such as the modulus and exponent of an RSA key.
  */
-class DsaSignatureParts extends AttributeValue
+class RsaKeyIntegers extends AttributeValue
 {
 	/**
 	 * The first integer.
@@ -18,7 +18,7 @@ class DsaSignatureParts extends AttributeValue
 	/**
 	 * Reads the integers from the bits of a public key.
 	 */
-	DsaSignatureParts(AttributeValue value)
+	RsaKeyIntegers(AttributeValue value)
 	{
 		super(value);
 		DerParser parser = new DerParser(value.bytes);
