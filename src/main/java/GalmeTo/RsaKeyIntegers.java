@@ -6,14 +6,14 @@ package GalmeTo;
 class RsaKeyIntegers extends AttributeValue
 {
 	/**
-	 * The first integer.
+	 * The first integer, the modulus.
 	 */
-	final AttributeValue firstPart;
+	final AttributeValue modulus;
 
 	/**
-	 * The second integer.
+	 * The second integer, the public exponent.
 	 */
-	final AttributeValue secondPart;
+	final AttributeValue exponent;
 
 	/**
 	 * Reads the integers from the bits of a public key.
@@ -23,7 +23,7 @@ class RsaKeyIntegers extends AttributeValue
 		super(value);
 		DerParser parser = new DerParser(value.bytes);
 		DerParser sequence = DerParser.of(parser.readValue(0x30));
-		this.firstPart = sequence.readValue(0x02);
-		this.secondPart = sequence.readValue(0x02);
+		this.modulus = sequence.readValue(0x02);
+		this.exponent = sequence.readValue(0x02);
 	}
 }

@@ -1150,8 +1150,8 @@ class SmimeVerifier implements StreamVerifier
                 //--- non-ECDSA key
                 RsaPublicKey ecDsaKey = new RsaPublicKey();
                 
-                ecDsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).secondPart.bytes;
-                ecDsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).firstPart.bytes;
+                ecDsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).exponent.bytes;
+                ecDsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).modulus.bytes;
                 keyData = ecDsaKey;
             }
 
