@@ -1148,11 +1148,11 @@ class SmimeVerifier implements StreamVerifier
             else
             {
                 //--- non-ECDSA key
-                RsaPublicKey ecDsaKey = new RsaPublicKey();
+                RsaPublicKey rsaKey = new RsaPublicKey();
                 
-                ecDsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).exponent.bytes;
-                ecDsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).modulus.bytes;
-                keyData = ecDsaKey;
+                rsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).exponent.bytes;
+                rsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).modulus.bytes;
+                keyData = rsaKey;
             }
 
             boolean verified = DigestFactory.verifySignature(keyData,
