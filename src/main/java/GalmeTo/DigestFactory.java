@@ -37,7 +37,7 @@ public final class DigestFactory {
     }
 
     /**
-     * Checks a signature over a digest. The key is an EcdsaSignature (ECDSA) or RsaPublicKey (RSA). For RSA PKCS#1 v1.5
+     * Checks a signature over a digest. The key is an EcPublicKey (ECDSA) or RsaPublicKey (RSA). For RSA PKCS#1 v1.5
      * the digest is signed inside a DigestInfo when digestInfo is true, bare when false; for RSASSA-PSS (usePss) the
      * mask generation hash and the salt length are given. Hashes are named as HashAlgorithmNames.jcaName takes them.
      * Returns false when the signature does not match.
@@ -45,9 +45,9 @@ public final class DigestFactory {
     public static boolean verifySignature(Object key, byte[] signature, byte[] digest, String hashAlgorithm, boolean usePss,
             String maskHashAlgorithm, int saltLength, boolean digestInfo) {
         try {
-            if (key instanceof EcdsaSignature) {
+            if (key instanceof EcPublicKey) {
                 java.security.Signature verifier = java.security.Signature.getInstance("NONEwithECDSA");
-                verifier.initVerify(((EcdsaSignature) key).publicKey());
+                verifier.initVerify(((EcPublicKey) key).publicKey());
                 verifier.update(digest);
                 return verifier.verify(signature);
             }

@@ -1140,7 +1140,7 @@ class SmimeVerifier implements StreamVerifier
             if (OidRegistry.signatureAlgorithmName(cert.tbsCertificate.subjectPublicKeyInfo.algorithm.algorithm.oid).contains("ECDSA"))
             {
                 //--- ECDSA
-                EcdsaSignature ecKey = new EcdsaSignature();
+                EcPublicKey ecKey = new EcPublicKey();
                 ecKey.setCurve(((EcKeyParams)cert.tbsCertificate.subjectPublicKeyInfo.algorithm.parameters).curve);
                 ecKey.setPublicKey(publicKeyValue.bytes);
                 keyData = ecKey;

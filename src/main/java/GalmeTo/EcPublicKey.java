@@ -13,7 +13,7 @@ import java.security.spec.ECPublicKeySpec;
 /**
  * The EC public key an ECDSA signature is checked with: a named curve and a point on it.
  */
-class EcdsaSignature
+class EcPublicKey
 {
 	private ECParameterSpec curve = null;
 	private PublicKey publicKey = null;
