@@ -6,7 +6,7 @@ package GalmeTo;
 class CertificateStructure
 {
 	TbsCertificate tbsCertificate = null;
-	DigestAlgorithm signatureAlgorithm = null;
+	AlgorithmIdentifier signatureAlgorithm = null;
 	AttributeValue signatureValue = null;
 	private byte[] encoding = Constants.EMPTY;
 
@@ -18,7 +18,7 @@ class CertificateStructure
 		AttributeValue element = new DerParser(encoding).readValue(0x30);
 		DerParser parser = DerParser.of(element);
 		this.tbsCertificate = new TbsCertificate(parser.readValue(0x30));
-		this.signatureAlgorithm = new DigestAlgorithm(parser.readValue(0x30));
+		this.signatureAlgorithm = new AlgorithmIdentifier(parser.readValue(0x30));
 		this.signatureValue = parser.readBitString();
 		this.encoding = element.rawValue();
 	}

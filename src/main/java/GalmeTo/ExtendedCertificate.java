@@ -6,7 +6,7 @@ package GalmeTo;
 class ExtendedCertificate
 {
 	final Info info;
-	final DigestAlgorithm signatureAlgorithm;
+	final AlgorithmIdentifier signatureAlgorithm;
 	final AttributeValue signature;
 
 	/**
@@ -16,7 +16,7 @@ class ExtendedCertificate
 	{
 		DerParser parser = DerParser.of(element);
 		this.info = new Info(parser.readValue(0x30));
-		this.signatureAlgorithm = new DigestAlgorithm(parser.readValue(0x30));
+		this.signatureAlgorithm = new AlgorithmIdentifier(parser.readValue(0x30));
 		this.signature = parser.readBitString();
 	}
 

@@ -8,7 +8,7 @@ class PssParameters
 	/**
 	 * The hash algorithm.
 	 */
-	DigestAlgorithm hashAlgorithm = new DigestAlgorithm("1.3.14.3.2.26");
+	AlgorithmIdentifier hashAlgorithm = new AlgorithmIdentifier("1.3.14.3.2.26");
 
 	/**
 	 * The mask generation function.
@@ -34,13 +34,13 @@ class PssParameters
 
 			if (tag == 0xa0)
 			{
-				this.hashAlgorithm = new DigestAlgorithm(field.readValue(0x30));
+				this.hashAlgorithm = new AlgorithmIdentifier(field.readValue(0x30));
 			}
 			else if (tag == 0xa1)
 			{
 				DerParser mgf = DerParser.of(field.readValue(0x30));
 				mgf.readOid();
-				this.maskGenAlgorithm.hashAlgorithm = new DigestAlgorithm(mgf.readValue(0x30));
+				this.maskGenAlgorithm.hashAlgorithm = new AlgorithmIdentifier(mgf.readValue(0x30));
 			}
 			else if (tag == 0xa2)
 			{
@@ -57,6 +57,6 @@ class PssParameters
 		/**
 		 * The hash algorithm of the mask generation.
 		 */
-		DigestAlgorithm hashAlgorithm = new DigestAlgorithm("1.3.14.3.2.26");
+		AlgorithmIdentifier hashAlgorithm = new AlgorithmIdentifier("1.3.14.3.2.26");
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Vector;
 class SignedDataContent
 {
 	/**
-	 * The DigestAlgorithm entries.
+	 * The AlgorithmIdentifier entries.
 	 */
 	final Vector digestAlgorithms = new Vector();
 
@@ -38,7 +38,7 @@ class SignedDataContent
 
 		while (algorithms.more())
 		{
-			this.digestAlgorithms.add(new DigestAlgorithm(algorithms.readValue(0x30)));
+			this.digestAlgorithms.add(new AlgorithmIdentifier(algorithms.readValue(0x30)));
 		}
 
 		DerParser encapsulated = DerParser.of(parser.readValue(0x30));

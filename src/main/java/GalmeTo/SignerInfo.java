@@ -12,9 +12,9 @@ class SignerInfo
 	 * The subject key identifier naming the signer's certificate, or no bytes when issuer and serial number do.
 	 */
 	AttributeValue subjectKeyIdentifier = new AttributeValue();
-	final DigestAlgorithm digestAlgorithm;
+	final AlgorithmIdentifier digestAlgorithm;
 	AttributeSet signedAttributes = new AttributeSet();
-	final DigestAlgorithm signatureAlgorithm;
+	final AlgorithmIdentifier signatureAlgorithm;
 	final AttributeValue signature;
 	AttributeValue unsignedAttributes = new AttributeValue();
 
@@ -37,14 +37,14 @@ class SignerInfo
 			this.sid.serial = issuerAndSerial.readValue(0x02);
 		}
 
-		this.digestAlgorithm = new DigestAlgorithm(parser.readValue(0x30));
+		this.digestAlgorithm = new AlgorithmIdentifier(parser.readValue(0x30));
 
 		if (parser.peekTag() == 0xa0)
 		{
 			this.signedAttributes = new AttributeSet(parser.readValue(), true);
 		}
 
-		this.signatureAlgorithm = new DigestAlgorithm(parser.readValue(0x30));
+		this.signatureAlgorithm = new AlgorithmIdentifier(parser.readValue(0x30));
 		this.signature = parser.readValue(0x04);
 
 		if (parser.peekTag() == 0xa1)

@@ -796,7 +796,7 @@ class SmimeVerifier implements StreamVerifier
 
             SignedDataContent content = (SignedDataContent)parser.contentInfo.content;
 
-            DigestAlgorithm digestAlgorithm = (DigestAlgorithm)content.digestAlgorithms.get(0);
+            AlgorithmIdentifier digestAlgorithm = (AlgorithmIdentifier)content.digestAlgorithms.get(0);
             SignerInfo signerInfo = (SignerInfo)content.signerInfos.get(index);
 
             //--- get digest algorithm and digest value

@@ -87,13 +87,13 @@ class TbsCertificate
 	 */
 	static class PublicKeyInfo
 	{
-		final DigestAlgorithm algorithm;
+		final AlgorithmIdentifier algorithm;
 		final AttributeValue publicKey;
 
 		PublicKeyInfo(AttributeValue element)
 		{
 			DerParser parser = DerParser.of(element);
-			this.algorithm = new DigestAlgorithm(parser.readValue(0x30));
+			this.algorithm = new AlgorithmIdentifier(parser.readValue(0x30));
 			AttributeValue bits = parser.readBitString();
 			boolean sequence = (bits.bytes.length > 0) && (bits.bytes[0] == 0x30);
 			this.publicKey = (sequence && !this.algorithm.algorithm.oid.equals("1.2.840.10045.2.1")) ? new RsaKeyIntegers(bits) : bits;

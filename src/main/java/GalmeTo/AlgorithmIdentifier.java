@@ -3,7 +3,7 @@ package GalmeTo;
 /**
  * An algorithm identifier, such as a digest, signature or public key algorithm, with its parameters.
  */
-class DigestAlgorithm
+class AlgorithmIdentifier
 {
 	/**
 	 * The algorithm.
@@ -18,7 +18,7 @@ class DigestAlgorithm
 	/**
 	 * Creates the identifier of an algorithm without parameters.
 	 */
-	DigestAlgorithm(String oid)
+	AlgorithmIdentifier(String oid)
 	{
 		this.algorithm = new AsnOid(oid);
 		this.parameters = null;
@@ -27,7 +27,7 @@ class DigestAlgorithm
 	/**
 	 * Reads the identifier from its SEQUENCE element.
 	 */
-	DigestAlgorithm(AttributeValue value)
+	AlgorithmIdentifier(AttributeValue value)
 	{
 		DerParser parser = DerParser.of(value);
 		this.algorithm = new AsnOid(parser.readOid());
