@@ -30,15 +30,15 @@ public class ByteAccumulator {
     }
 
     /**
-     * Replaces each occurrence of a pattern in the accumulated bytes with a separator.
+     * Replaces each occurrence of a pattern in the accumulated bytes with a replacement.
      */
-    public void appendSeparated(byte[] pattern, byte[] separator) {
+    public void replace(byte[] pattern, byte[] replacement) {
         ByteAccumulator result = new ByteAccumulator();
         int start = 0;
         int index;
         while ((index = indexOf(pattern, start)) >= 0) {
             result.append(this.accumulated, start, index);
-            result.append(separator);
+            result.append(replacement);
             start = index + pattern.length;
         }
         result.append(this.accumulated, start, this.accumulated.length);

@@ -1561,11 +1561,11 @@ class SmimeVerifier implements StreamVerifier
 
 		ByteAccumulator accum = new ByteAccumulator();
 		accum.append(buffer);
-		accum.appendSeparated(Constants.LINE_BREAK_PATTERN, Constants.CRLF);
+		accum.replace(Constants.LINE_BREAK_PATTERN, Constants.CRLF);
 
         //--- collapse "CrCrLf" into "CrLf"
         byte[] pattern = {13, 13, 10};
-		accum.appendSeparated(pattern, Constants.CRLF);
+		accum.replace(pattern, Constants.CRLF);
 		
 		return accum.toBytes();
 	}
