@@ -279,7 +279,7 @@ class SmimeVerifier implements StreamVerifier
 
                             if (canonicalize == true)
                             {
-                                data = appendCrlf(data);
+                                data = normalizeLineBreaks(data);
                             }
 
                             updateDigests(data);
@@ -298,7 +298,7 @@ class SmimeVerifier implements StreamVerifier
 
                         if (canonicalize == true)
                         {
-                            data = appendCrlf(data);
+                            data = normalizeLineBreaks(data);
                         }
 
                         updateDigests(data);
@@ -1552,7 +1552,7 @@ class SmimeVerifier implements StreamVerifier
     }
 
 	//--- normalize line breaks to CrLf
-	private static byte[] appendCrlf(byte[] buffer)
+	private static byte[] normalizeLineBreaks(byte[] buffer)
 	{
 		if ((buffer == null) || (buffer.length <= 0))
 		{
