@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
+import java.util.zip.CRC32;
 
 /**
  * This class implements a stream filter for reading compressed data in the GZIP
@@ -250,7 +251,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		}
 
 		// A fresh CRC covers only the data that follows this header.
-		this.checksum = new Crc32();
+		this.checksum = new CRC32();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package GalmeTo;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.CRC32;
 
 /**
  * An input stream that inflates compressed data. In GZIP mode it reads the member header first
@@ -12,7 +13,7 @@ import java.io.InputStream;
 abstract class InflaterStreamBase extends InputStream {
 	protected InputStream input;
 	protected InflateEngine inflater;
-	protected Crc32 checksum = new Crc32();
+	protected CRC32 checksum = new CRC32();
 
 	/**
 	 * The number of compressed bytes taken from the input.
