@@ -35,7 +35,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		return (this.modTime * 1000L);
 	}
 
-	private static int DEFAULT_BUFFER_BITS = 8;
+	private static int TRAILER_LENGTH = 8;
 
 	private String fileName = "";
 	private String comment = "";
@@ -278,8 +278,8 @@ public class GzipInputStream extends InflaterStreamBase {
 	 */
 	@Override
 	protected void readTrailer() throws IOException {
-		// DEFAULT_BUFFER_BITS is 8, the trailer length: four CRC bytes, then four size bytes.
-		byte[] tmpbuf = readBytes(DEFAULT_BUFFER_BITS);
+		// TRAILER_LENGTH is 8: four CRC bytes, then four size bytes.
+		byte[] tmpbuf = readBytes(TRAILER_LENGTH);
 
 		long crc = (long) toInt(tmpbuf, 0, 4) & 0xffffffffL;
 		long count = (long) toInt(tmpbuf, 4, 4) & 0xffffffffL;
