@@ -144,7 +144,7 @@ public class GzipInputStream extends InflaterStreamBase {
 			}
 
 			// Relies on available() giving the full remaining length.
-			long skipBytes = (long) (this.source.available() - 8);
+			long skipBytes = this.source.available() - 8;
 			long bytesSkipped = this.source.skip(skipBytes);
 
 			// crcValue is set only when the whole skip succeeded. Otherwise the stream is moved
@@ -152,12 +152,12 @@ public class GzipInputStream extends InflaterStreamBase {
 			if (Math.abs(bytesSkipped) == skipBytes) {
 				byte[] crcbuffer = new byte[4];
 				this.source.read(crcbuffer, 0, 4);
-				this.crcValue = ((long) toInt(crcbuffer, 0, 4) & 0xffffffffL);
+				this.crcValue = (toInt(crcbuffer, 0, 4) & 0xffffffffL);
 
 				if (this.source.markSupported()) {
 					this.source.reset();
 				} else {
-					this.source.skip(-bytesSkipped - (long) 4);
+					this.source.skip(-bytesSkipped - 4);
 				}
 			} else if (this.source.markSupported()) {
 				this.source.reset();
@@ -281,8 +281,8 @@ public class GzipInputStream extends InflaterStreamBase {
 		// TRAILER_LENGTH is 8: four CRC bytes, then four size bytes.
 		byte[] tmpbuf = readBytes(TRAILER_LENGTH);
 
-		long crc = (long) toInt(tmpbuf, 0, 4) & 0xffffffffL;
-		long count = (long) toInt(tmpbuf, 4, 4) & 0xffffffffL;
+		long crc = toInt(tmpbuf, 0, 4) & 0xffffffffL;
+		long count = toInt(tmpbuf, 4, 4) & 0xffffffffL;
 
 		if (crc != this.checksum.getValue()) {
 			throw new SmimeException(127, "The CRC-32 checksum is incorrect.");

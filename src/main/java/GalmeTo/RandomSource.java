@@ -207,7 +207,7 @@ public class RandomSource implements ErrorReporter {
 		try {
 			// Passes the engine a copy, so later changes to the caller's array do not reach it;
 			// null stays null.
-			value = (byte[]) (value != null ? (byte[]) value.clone() : null);
+			value = (value != null ? value.clone() : null);
 			this.engine.setKey(value);
 		} catch (SmimeException e) {
 			throw new WrappedRuntimeException(e);

@@ -1399,7 +1399,7 @@ class SmimeVerifier implements StreamVerifier
                 }
 
                 header = entry.value();
-                int pos = header.indexOf((byte)';');
+                int pos = header.indexOf(';');
 
                 if (pos > 0)
                 {
