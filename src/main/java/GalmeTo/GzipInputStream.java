@@ -282,7 +282,6 @@ public class GzipInputStream extends InflaterStreamBase {
 		byte[] tmpbuf = readBytes(TRAILER_LENGTH);
 
 		long crc = toInt(tmpbuf, 0, 4) & 0xffffffffL;
-		long count = toInt(tmpbuf, 4, 4) & 0xffffffffL;
 
 		if (crc != this.checksum.getValue()) {
 			throw new SmimeException(127, "The CRC-32 checksum is incorrect.");

@@ -58,11 +58,7 @@ public class RandomSource implements ErrorReporter {
 	}
 
 	public int getAlgorithmId() {
-		int ret = 0;
-
-		ret = this.engine.getAlgorithm();
-
-		return ret;
+		return this.engine.getAlgorithm();
 	}
 
 	public String getAlgorithmName() {
@@ -132,11 +128,7 @@ public class RandomSource implements ErrorReporter {
 	}
 
 	public int getPoolSize() {
-		int ret = 0;
-
-		ret = this.engine.getPoolSize();
-
-		return ret;
+		return this.engine.getPoolSize();
 	}
 
 	public void setPoolSize(int value) {
@@ -148,11 +140,7 @@ public class RandomSource implements ErrorReporter {
 	}
 
 	public int getSeedLength() {
-		int ret = 0;
-
-		ret = this.engine.getSeedLength();
-
-		return ret;
+		return this.engine.getSeedLength();
 	}
 
 	public void setSeedLength(int value) {
@@ -164,19 +152,11 @@ public class RandomSource implements ErrorReporter {
 	}
 
 	public byte[] getKey() {
-		byte[] ret = null;
-
-		ret = this.engine.getKey();
-
-		return ret;
+		return this.engine.getKey();
 	}
 
 	public int getCounter() {
-		int ret = 0;
-
-		ret = this.engine.getCounter();
-
-		return ret;
+		return this.engine.getCounter();
 	}
 
 	public void setCounter(int value) {
@@ -188,19 +168,11 @@ public class RandomSource implements ErrorReporter {
 	}
 
 	public int getMixCount() {
-		int ret = 0;
-
-		ret = this.engine.getMixCount();
-
-		return ret;
+		return this.engine.getMixCount();
 	}
 
 	public byte[] getState() {
-		byte[] ret = null;
-
-		ret = this.engine.getState();
-
-		return ret;
+		return this.engine.getState();
 	}
 
 	public void setKey(byte[] value) {
@@ -233,11 +205,7 @@ public class RandomSource implements ErrorReporter {
 
 	public String getStringValue(String key) {
 		try {
-			String ret = "";
-
-			ret = this.engine.config(key);
-
-			return ret;
+			return this.engine.config(key);
 		} catch (SmimeException e) {
 			throw new WrappedRuntimeException(e);
 		}
