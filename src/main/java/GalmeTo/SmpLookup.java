@@ -28,8 +28,8 @@ public class SmpLookup extends LookupBase {
 	private CertRecord keyStore;
 	private String responseBody;
 	private Base32Coder base32Coder;
-	public SmpLookup(Object compLoc, Object resumes) {
-		super(compLoc, resumes);
+	public SmpLookup(Object owner, Object resumes) {
+		super(owner, resumes);
 		listener = null;
 		references = new Vector();
 		participantId = null;
@@ -43,8 +43,8 @@ public class SmpLookup extends LookupBase {
 		base32Coder = new Base32Coder(null, resumes);
 		base32Coder.setMode(3);
 		base32Coder.setNoPadding(true);
-		if (compLoc instanceof LookupListener) {
-			listener = (LookupListener) compLoc;
+		if (owner instanceof LookupListener) {
+			listener = (LookupListener) owner;
 		}
 	}
 	/**
