@@ -21,9 +21,9 @@ public class Base32Coder {
 	/**
 	 * Creates the coder in mode 0 with padding.
 	 * @param owner The component that owns the coder.
-	 * @param resumes The runtime context.
+	 * @param runtimeContext The runtime context.
 	 */
-	public Base32Coder(Object owner, Object resumes) {
+	public Base32Coder(Object owner, Object runtimeContext) {
 		mode = 0;
 		noPadding = false;
 	}

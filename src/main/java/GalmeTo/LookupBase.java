@@ -22,10 +22,10 @@ public abstract class LookupBase {
 	/**
 	 * Creates the lookup.
 	 * @param owner The component that owns the lookup.
-	 * @param resumes The runtime context.
+	 * @param runtimeContext The runtime context.
 	 */
-	protected LookupBase(Object owner, Object resumes) {
-		runtimeContext = resumes;
+	protected LookupBase(Object owner, Object runtimeContext) {
+		this.runtimeContext = runtimeContext;
 		responseBody = null;
 		transferredHeaders = null;
 	}

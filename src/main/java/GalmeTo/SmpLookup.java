@@ -28,8 +28,8 @@ public class SmpLookup extends LookupBase {
 	private CertRecord keyStore;
 	private String responseBody;
 	private Base32Coder base32Coder;
-	public SmpLookup(Object owner, Object resumes) {
-		super(owner, resumes);
+	public SmpLookup(Object owner, Object runtimeContext) {
+		super(owner, runtimeContext);
 		listener = null;
 		references = new Vector();
 		participantId = null;
@@ -40,7 +40,7 @@ public class SmpLookup extends LookupBase {
 		smlDomain = null;
 		keyStore = null;
 		responseBody = null;
-		base32Coder = new Base32Coder(null, resumes);
+		base32Coder = new Base32Coder(null, runtimeContext);
 		base32Coder.setMode(3);
 		base32Coder.setNoPadding(true);
 		if (owner instanceof LookupListener) {
