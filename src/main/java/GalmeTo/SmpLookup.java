@@ -189,37 +189,37 @@ public class SmpLookup extends LookupBase {
 		keyStore = null;
 		responseBody = null;
 	}
-	public void notifyPayload(String s, String s1, byte[] bs) {
+	public void notifyPayload(String endpointUri, String transportProfile, byte[] certificate) {
 		if (listener != null) {
-			listener.onPayload(s, s1, bs);
+			listener.onPayload(endpointUri, transportProfile, certificate);
 		}
 	}
-	public void notifyEndpoint(String s, String s1, String s2, String s3, String s4, String s5) {
+	public void notifyEndpoint(String participantId, String participantScheme, String documentId, String documentScheme, String processId, String processScheme) {
 		if (listener != null) {
-			listener.onEndpoint(s, s1, s2, s3, s4, s5);
+			listener.onEndpoint(participantId, participantScheme, documentId, documentScheme, processId, processScheme);
 		}
 	}
-	public void notifyProcess(String s, String s1, String s2) {
+	public void notifyProcess(String participantId, String scheme, String href) {
 		if (listener != null) {
-			listener.onProcess(s, s1, s2);
-		}
-	}
-	@Override
-	public void notifyStatus(int i, String s, String s1) {
-		if (listener != null) {
-			listener.onStatus(i, s, s1);
+			listener.onProcess(participantId, scheme, href);
 		}
 	}
 	@Override
-	public void notifyMessage(int i, String s) {
+	public void notifyStatus(int code, String version, String description) {
 		if (listener != null) {
-			listener.onMessage(i, s);
+			listener.onStatus(code, version, description);
 		}
 	}
 	@Override
-	public void notifyRedirect(String s, boolean[] accept) {
+	public void notifyMessage(int level, String message) {
 		if (listener != null) {
-			listener.onRedirect(s, accept);
+			listener.onMessage(level, message);
+		}
+	}
+	@Override
+	public void notifyRedirect(String location, boolean[] accept) {
+		if (listener != null) {
+			listener.onRedirect(location, accept);
 		}
 	}
 	private String buildServiceGroupUrl(String docId, String docScheme) {
