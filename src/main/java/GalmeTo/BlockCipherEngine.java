@@ -11,8 +11,8 @@ class BlockCipherEngine extends EncryptBlockCipher {
 	/**
 	 * Initializes a new instance of the BlockCipherEngine class.
 	 */
-	BlockCipherEngine(byte[] key, byte[] iv, int cipherMode, int paddingMode, int blockSize, int options) {
-		super(iv, blockSize, blockSize, cipherMode, paddingMode, options);
+	BlockCipherEngine(byte[] key, byte[] iv, int cipherMode, int paddingMode, int blockSize, int feedbackSize) {
+		super(iv, blockSize, blockSize, cipherMode, paddingMode, feedbackSize);
 
 		this.blockSize = blockSize;
 		// expandKey fills state and returns the round count, replacing the default of 10.
