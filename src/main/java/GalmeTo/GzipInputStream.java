@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
+import java.util.zip.CRC32;
 
 /**
  * This class implements a stream filter for reading compressed data in the GZIP
@@ -34,7 +35,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		return (this.modTime * 1000L);
 	}
 
-	private static int DEFAULT_BUFFER_BITS = 8;
+	private static int TRAILER_LENGTH = 8;
 
 	private String fileName = "";
 	private String comment = "";
@@ -143,7 +144,7 @@ public class GzipInputStream extends InflaterStreamBase {
 			}
 
 			// Relies on available() giving the full remaining length.
-			long skipBytes = (long) (this.source.available() - 8);
+			long skipBytes = this.source.available() - 8;
 			long bytesSkipped = this.source.skip(skipBytes);
 
 			// crcValue is set only when the whole skip succeeded. Otherwise the stream is moved
@@ -151,12 +152,12 @@ public class GzipInputStream extends InflaterStreamBase {
 			if (Math.abs(bytesSkipped) == skipBytes) {
 				byte[] crcbuffer = new byte[4];
 				this.source.read(crcbuffer, 0, 4);
-				this.crcValue = ((long) toInt(crcbuffer, 0, 4) & 0xffffffffL);
+				this.crcValue = (toInt(crcbuffer, 0, 4) & 0xffffffffL);
 
 				if (this.source.markSupported()) {
 					this.source.reset();
 				} else {
-					this.source.skip(-bytesSkipped - (long) 4);
+					this.source.skip(-bytesSkipped - 4);
 				}
 			} else if (this.source.markSupported()) {
 				this.source.reset();
@@ -250,7 +251,7 @@ public class GzipInputStream extends InflaterStreamBase {
 		}
 
 		// A fresh CRC covers only the data that follows this header.
-		this.checksum = new Crc32();
+		this.checksum = new CRC32();
 	}
 
 	/**
@@ -277,11 +278,10 @@ public class GzipInputStream extends InflaterStreamBase {
 	 */
 	@Override
 	protected void readTrailer() throws IOException {
-		// DEFAULT_BUFFER_BITS is 8, the trailer length: four CRC bytes, then four size bytes.
-		byte[] tmpbuf = readBytes(DEFAULT_BUFFER_BITS);
+		// TRAILER_LENGTH is 8: four CRC bytes, then four size bytes.
+		byte[] tmpbuf = readBytes(TRAILER_LENGTH);
 
-		long crc = (long) toInt(tmpbuf, 0, 4) & 0xffffffffL;
-		long count = (long) toInt(tmpbuf, 4, 4) & 0xffffffffL;
+		long crc = toInt(tmpbuf, 0, 4) & 0xffffffffL;
 
 		if (crc != this.checksum.getValue()) {
 			throw new SmimeException(127, "The CRC-32 checksum is incorrect.");

@@ -47,7 +47,7 @@ class SmimeVerifier implements StreamVerifier
 		this(listener,sink,certList,contentType,false);
 	}
 
-	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean isChemicalPkcs)
+	SmimeVerifier(VerificationListener listener, ContentSink sink, Vector certList, String contentType, boolean ignoreMicalg)
 	{
         callback = listener;
 		contentSink = sink;
@@ -68,7 +68,7 @@ class SmimeVerifier implements StreamVerifier
                 log(logger, 1, "VERIFY", "Input message boundary: " + boundaryValue[0]);
             }
 
-            if (isChemicalPkcs == true)
+            if (ignoreMicalg == true)
             {
                 micalg[0] = "";
             }
@@ -279,7 +279,7 @@ class SmimeVerifier implements StreamVerifier
 
                             if (canonicalize == true)
                             {
-                                data = appendCrlf(data);
+                                data = normalizeLineBreaks(data);
                             }
 
                             updateDigests(data);
@@ -298,7 +298,7 @@ class SmimeVerifier implements StreamVerifier
 
                         if (canonicalize == true)
                         {
-                            data = appendCrlf(data);
+                            data = normalizeLineBreaks(data);
                         }
 
                         updateDigests(data);
@@ -796,7 +796,7 @@ class SmimeVerifier implements StreamVerifier
 
             SignedDataContent content = (SignedDataContent)parser.contentInfo.content;
 
-            DigestAlgorithm digestAlgorithm = (DigestAlgorithm)content.digestAlgorithms.get(0);
+            AlgorithmIdentifier digestAlgorithm = (AlgorithmIdentifier)content.digestAlgorithms.get(0);
             SignerInfo signerInfo = (SignerInfo)content.signerInfos.get(index);
 
             //--- get digest algorithm and digest value
@@ -1140,7 +1140,7 @@ class SmimeVerifier implements StreamVerifier
             if (OidRegistry.signatureAlgorithmName(cert.tbsCertificate.subjectPublicKeyInfo.algorithm.algorithm.oid).contains("ECDSA"))
             {
                 //--- ECDSA
-                EcdsaSignature ecKey = new EcdsaSignature();
+                EcPublicKey ecKey = new EcPublicKey();
                 ecKey.setCurve(((EcKeyParams)cert.tbsCertificate.subjectPublicKeyInfo.algorithm.parameters).curve);
                 ecKey.setPublicKey(publicKeyValue.bytes);
                 keyData = ecKey;
@@ -1148,11 +1148,11 @@ class SmimeVerifier implements StreamVerifier
             else
             {
                 //--- non-ECDSA key
-                DsaPublicData ecDsaKey = new DsaPublicData();
+                RsaPublicKey rsaKey = new RsaPublicKey();
                 
-                ecDsaKey.keyValue = ((DsaSignatureParts)publicKeyValue).secondPart.bytes;
-                ecDsaKey.parameterValue = ((DsaSignatureParts)publicKeyValue).firstPart.bytes;
-                keyData = ecDsaKey;
+                rsaKey.exponent = ((RsaKeyIntegers)publicKeyValue).exponent.bytes;
+                rsaKey.modulus = ((RsaKeyIntegers)publicKeyValue).modulus.bytes;
+                keyData = rsaKey;
             }
 
             boolean verified = DigestFactory.verifySignature(keyData,
@@ -1399,7 +1399,7 @@ class SmimeVerifier implements StreamVerifier
                 }
 
                 header = entry.value();
-                int pos = header.indexOf((byte)';');
+                int pos = header.indexOf(';');
 
                 if (pos > 0)
                 {
@@ -1552,7 +1552,7 @@ class SmimeVerifier implements StreamVerifier
     }
 
 	//--- normalize line breaks to CrLf
-	private static byte[] appendCrlf(byte[] buffer)
+	private static byte[] normalizeLineBreaks(byte[] buffer)
 	{
 		if ((buffer == null) || (buffer.length <= 0))
 		{
@@ -1561,11 +1561,11 @@ class SmimeVerifier implements StreamVerifier
 
 		ByteAccumulator accum = new ByteAccumulator();
 		accum.append(buffer);
-		accum.appendSeparated(Constants.LINE_BREAK_PATTERN, Constants.CRLF);
+		accum.replace(Constants.LINE_BREAK_PATTERN, Constants.CRLF);
 
         //--- collapse "CrCrLf" into "CrLf"
         byte[] pattern = {13, 13, 10};
-		accum.appendSeparated(pattern, Constants.CRLF);
+		accum.replace(pattern, Constants.CRLF);
 		
 		return accum.toBytes();
 	}

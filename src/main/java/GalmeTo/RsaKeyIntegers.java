@@ -3,27 +3,27 @@ package GalmeTo;
 /**
  * The two integers of a public key SEQUENCE, such as the modulus and exponent of an RSA key.
  */
-class DsaSignatureParts extends AttributeValue
+class RsaKeyIntegers extends AttributeValue
 {
 	/**
-	 * The first integer.
+	 * The first integer, the modulus.
 	 */
-	final AttributeValue firstPart;
+	final AttributeValue modulus;
 
 	/**
-	 * The second integer.
+	 * The second integer, the public exponent.
 	 */
-	final AttributeValue secondPart;
+	final AttributeValue exponent;
 
 	/**
 	 * Reads the integers from the bits of a public key.
 	 */
-	DsaSignatureParts(AttributeValue value)
+	RsaKeyIntegers(AttributeValue value)
 	{
 		super(value);
 		DerParser parser = new DerParser(value.bytes);
 		DerParser sequence = DerParser.of(parser.readValue(0x30));
-		this.firstPart = sequence.readValue(0x02);
-		this.secondPart = sequence.readValue(0x02);
+		this.modulus = sequence.readValue(0x02);
+		this.exponent = sequence.readValue(0x02);
 	}
 }

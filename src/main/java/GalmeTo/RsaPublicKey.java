@@ -3,15 +3,15 @@ package GalmeTo;
 /**
  * An RSA public key as the two integers of its certificate: the public exponent and the modulus.
  */
-class DsaPublicData
+class RsaPublicKey
 {
 	/**
 	 * The public exponent, as encoded.
 	 */
-	byte[] keyValue = null;
+	byte[] exponent = null;
 
 	/**
 	 * The modulus, as encoded.
 	 */
-	byte[] parameterValue = null;
+	byte[] modulus = null;
 }
