@@ -47,8 +47,8 @@ public class DataValue {
   // The length int variable is private.  It is the length of the data still to be read from a stream value.
   private int length;
 
-  // The nullable boolean variable is private.  When it is false, negative integer values are formatted as unsigned.
-  private boolean nullable;
+  // The signed boolean variable is private.  When it is false, negative integer values are formatted as unsigned.
+  private boolean signed;
 
   // Constructs a new DataValue with the specified name and value.
   public DataValue(String varName, Object theValue) {
@@ -67,15 +67,15 @@ public class DataValue {
   }
 
   /**
-   * With allowNulls false, negative Byte, Short, Integer and Long values are formatted as
+   * With signedNumbers false, negative Byte, Short, Integer and Long values are formatted as
    * unsigned.
    */
-  public DataValue(String varName, int varType, int varPrecision, Object theValue, boolean allowNulls) {
+  public DataValue(String varName, int varType, int varPrecision, Object theValue, boolean signedNumbers) {
     name = varName;
     type = varType;
     precision = varPrecision;
     value = theValue;
-    nullable = allowNulls;
+    signed = signedNumbers;
   }
 
   // Constructs a DataValue whose value is read from the given stream, limited to len bytes.
@@ -85,7 +85,7 @@ public class DataValue {
     precision = varPrecision;
     value = instream;
     length = len;
-    nullable = true;
+    signed = true;
   }
 
   // Gets the name of this DataValue.
@@ -114,7 +114,7 @@ public class DataValue {
   }
 
   public boolean isNullable() {
-    return nullable;
+    return signed;
   }
 
   // Gets the value of this DataValue.
@@ -155,20 +155,20 @@ public class DataValue {
     if (value instanceof String)
       return (String)value;
 
-    return DataValue.formatObject(value, locale, format != null ? format : DATE_FORMAT, nullable);
+    return DataValue.formatObject(value, locale, format != null ? format : DATE_FORMAT, signed);
   }
 
   @Override
   public Object clone() {
     // The value reference is shared with the copy, so both copies read the same stream.
-    return new DataValue(name, type, precision, value, nullable);
+    return new DataValue(name, type, precision, value, signed);
   }
 
   private static int readStream(java.io.InputStream src, byte [] buffer, int pos, int len) throws Exception {
     return src.read(buffer, pos, len);
   }
 
-  private static String formatObject(Object value, Locale locale, String dateTimeFormat, boolean nullable) {
+  private static String formatObject(Object value, Locale locale, String dateTimeFormat, boolean signed) {
     if (value == null)
       return "";
     // DateTime is checked before java.util.Date so that it uses its own format method.
@@ -194,7 +194,7 @@ public class DataValue {
 
     // Unsigned examples: Byte -1 gives 255, Short -2 gives 65534, and Integer -1 gives the Long
     // 4294967295.
-    if (!nullable) {
+    if (!signed) {
       if (value instanceof Byte && ((Byte)value).byteValue() < 0) {
         value = ((Byte)value).byteValue() & 0xff;
       } else if (value instanceof Short && ((Short)value).shortValue() < 0) {
