@@ -73,7 +73,7 @@ class BlobFileOperations extends BlobStorageClient {
   }
 
   public void listDirectory(String path,
-                             boolean allLevels) {
+                            boolean allLevels) {
     FormattedMessage remotePath = new FormattedMessage();
     FormattedMessage remoteDir = new FormattedMessage();
     PathUtils.splitPath(path, remotePath, remoteDir, true);
